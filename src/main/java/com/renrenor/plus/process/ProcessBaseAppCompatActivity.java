@@ -1,0 +1,90 @@
+package com.renrenor.plus.process;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.app.AppCompatActivity;
+
+import com.android.commonlib.R;
+import com.android.commonlib.utils.LooperUtils;
+import com.renrenor.global.utils.PrefUtils;
+import com.renrenor.tools.booster.tracker.ActivityTracker;
+
+/**
+ * Uses the same counting and visit-time rules as the other process base activities, and adds a
+ * slide animation and an overlay helper.
+ */
+public abstract class ProcessBaseAppCompatActivity extends AppCompatActivity {
+
+  protected OverlayHelper overlayHelper = new OverlayHelper();
+
+  private static Handler messageHandler = null;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Set before super.onCreate so the entry slide applies to this launch.
+    this.overridePendingTransition(R.anim.slide_right_in, R.anim.no_slide);
+    super.onCreate(savedInstanceState);
+    String clsName = this.getClass().getSimpleName();
+    ProcessLifecycleTracker.incrementCount(Integer.valueOf(this.getClass().hashCode()));
+    if (null == messageHandler) {
+      messageHandler = new Handler(LooperUtils.getLooper()) {
+        @Override
+        public final void handleMessage(Message msg) {
+          switch (msg.what) {
+          case 100:
+            PrefUtils.setLong(getApplicationContext(), "sp_key_last_visit_time",
+                System.currentTimeMillis());
+            removeMessages(100);
+            break;
+          }
+        }
+      };
+    }
+    // Every creation queues a visit-time write on the shared handler's looper. Duplicates are
+    // collapsed there.
+    messageHandler.sendEmptyMessage(100);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Releases the overlay view so the helper holds no view of this destroyed activity.
+    overlayHelper.overlayView = null;
+    String clsName = this.getClass().getSimpleName();
+    ProcessLifecycleTracker.decrementCount(Integer.valueOf(this.getClass().hashCode()),
+        this.getPackageName());
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // Runs on every resume, so the overlay is hidden again each time the activity returns.
+    overlayHelper.onActivityResumed(this);
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    ActivityTracker.activityStarted(getApplicationContext(), Integer.valueOf(this.hashCode()));
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+    ActivityTracker.activityStopped(getApplicationContext(), this.hashCode());
+  }
+
+  @Override
+  public void finish() {
+    super.finish();
+    // Android applies a pending transition only right after finish, so this call must stay after
+    // super.finish.
+    overridePendingTransition(R.anim.no_slide, R.anim.slide_right_out);
+  }
+}

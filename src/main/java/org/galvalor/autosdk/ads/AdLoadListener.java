@@ -1,0 +1,9 @@
+package org.galvalor.autosdk.ads;
+
+/**
+ * Ad load callback
+ */
+
+public interface AdLoadListener {
+
+}

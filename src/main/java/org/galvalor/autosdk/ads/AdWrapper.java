@@ -1,0 +1,9 @@
+package org.galvalor.autosdk.ads;
+
+/**
+ * Wrapper of a loaded ad
+ */
+
+public interface AdWrapper<T> {
+
+}

@@ -1,0 +1,42 @@
+package org.welberia.callshow.data;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.zalrelin.core.FantasyRegionUtil;
+import com.zalrelin.manager.RouteManager;
+
+public class CallShowPermissionGuideActivity extends Activity {
+
+    private boolean guideSkipped;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        boolean ready = RouteManager.isReady(getApplicationContext());
+        if (!RouteManager.checkRoute(this, getIntent(), ready, getClass().getName())) {
+            guideSkipped = true;
+            super.onCreate(savedInstanceState);
+            return;
+        }
+        if (!RouteManager.checkPermission(this, getIntent(), ready, getClass().getName())) {
+            guideSkipped = true;
+            super.onCreate(savedInstanceState);
+            return;
+        }
+        if (FantasyRegionUtil.getReportFlag(this) != 0) {
+            guideSkipped = true;
+            super.onCreate(savedInstanceState);
+            super.finish();
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        CallShowPermissionDialog dialog = new CallShowPermissionDialog(this);
+        dialog.listener = new CallShowPermissionDialog.DialogClickListener() {
+            @Override
+            public void onClick() {
+                finish();
+            }
+        };
+        dialog.show();
+    }
+}

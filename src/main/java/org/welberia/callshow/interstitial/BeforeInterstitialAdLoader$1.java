@@ -1,0 +1,31 @@
+package org.welberia.callshow.interstitial;
+
+import android.util.Log;
+
+import org.galvalor.stark.interstitial.comb.CombInterstitialAd;
+import org.galvalor.stark.interstitial.comb.CombInterstitialLoader;
+
+/**
+ * Load listener that stores each loaded ad on its owner, replacing the previous one.
+ */
+public final class BeforeInterstitialAdLoader$1
+        implements CombInterstitialLoader.LoadListener {
+    final BeforeInterstitialAdLoader owner;
+
+    public BeforeInterstitialAdLoader$1(BeforeInterstitialAdLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAdLoaded(CombInterstitialAd loadedAd) {
+        Log.i("CallShowBeforeInterstitialAdLoader", "onAdLoaded: ");
+        owner.ad = loadedAd;
+
+    }
+
+    @Override
+    public final void onAdFailed(String message) {
+        // Only logs, so owner.ad keeps any ad loaded earlier.
+        Log.i("CallShowBeforeInterstitialAdLoader", "onAdFailed: msg = " + message);
+    }
+}

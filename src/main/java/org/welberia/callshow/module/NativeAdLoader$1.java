@@ -1,0 +1,108 @@
+package org.welberia.callshow.module;
+
+import android.util.Log;
+import android.view.View;
+
+import org.welberia.callshow.stat.AdStatHelper;
+import org.galvalor.stark.nativeads.NativeAd;
+import org.galvalor.stark.nativeads.NativeAdNetwork;
+import org.galvalor.stark.nativeads.NativeErrorCode;
+import org.galvalor.stark.nativeads.listener.AdLoadListener;
+
+/**
+ * Load callback for NativeAdLoader: stores the ad on the loader and records stats for load,
+ * impression, click and failure.
+ */
+final class NativeAdLoader$1 implements AdLoadListener {
+	final NativeAdLoader nativeAdLoader;
+
+    NativeAdLoader$1(NativeAdLoader nativeAdLoader) {
+        this.nativeAdLoader = nativeAdLoader;
+    }
+
+    @Override
+    public final void onNativeLoad(NativeAd paramNativeAd)
+    {
+        Log.d("CSNativeAdLoader", "onNativeLoad() called with: nativeAd = [" + paramNativeAd + "]");
+        if (paramNativeAd != null) {
+			nativeAdLoader.mNativeAd = paramNativeAd;
+			AdStatHelper.record(nativeAdLoader.mContext, 6);
+			nativeAdLoader.mNativeAd.setInteractionListener(new NativeAd.InteractionListener()
+            {
+                @Override
+                public final void onImpression(View paramAnonymousView)
+                {
+					Log.d("CSNativeAdLoader", "onImpression() called with: view = [" + paramAnonymousView + "]");
+					long lastShowAdTime = PreferenceHelper.getLong(nativeAdLoader.mContext, "ap_key_last_show_ad_time");
+					long currentTime = System.currentTimeMillis();
+					// The stored time is only rewritten on reset, so it marks the start of a 24 h
+					// window (86,400,000 ms). With a window starting at t, impressions at t+1h and
+					// t+23h leave the count at 3, and one at t+25h starts a new window with count
+					// 1.
+					if (currentTime - lastShowAdTime >= 86400000L) {
+						// 间隔大于1天,存currentTime，展示次数置1
+						PreferenceHelper.putLong(nativeAdLoader.mContext, "ap_key_last_show_ad_time", currentTime);
+						PreferenceHelper.putInt(nativeAdLoader.mContext, "ap_key_last_show_ad_count", 1);
+					} else {
+						// 间隔小于1天，展示次数+1
+						int ap_key_last_show_ad_count = PreferenceHelper.getInt(nativeAdLoader.mContext, "ap_key_last_show_ad_count");
+						PreferenceHelper.putInt(nativeAdLoader.mContext, "ap_key_last_show_ad_count", ap_key_last_show_ad_count + 1);
+					}
+					Log.d("CSNativeAdLoader", "updateNativeAdImpressionRecord() shownCount: " + PreferenceHelper.getInt(nativeAdLoader.mContext, "ap_key_last_show_ad_count"));
+					AdStatHelper.record(nativeAdLoader.mContext, 7);
+					// The outer listener is optional; the stats above are recorded whether or not
+					// one is set.
+					if (nativeAdLoader.mNativeInteractionListener != null) {
+						nativeAdLoader.mNativeInteractionListener.onImpression(paramAnonymousView);
+					}
+                }
+
+                @Override
+                public final void onClick(View paramAnonymousView)
+                {
+					Log.d("CSNativeAdLoader", "onClick() called with: view = [" + paramAnonymousView + "]");
+					if (nativeAdLoader.mNativeAd != null) {
+						NativeAdNetwork localNativeAdNetwork = nativeAdLoader.mNativeAd.getAdNetworkType();
+						// Networks not listed record no click stat, but the outer listener is
+						// still told.
+						switch(localNativeAdNetwork)
+						{
+							default:
+								break;
+							case FACEBOOK_NATIVE:
+								AdStatHelper.record(nativeAdLoader.mContext, 8);
+								break;
+							case ADMOB_NATIVE:
+								AdStatHelper.record(nativeAdLoader.mContext, 9);
+								break;
+							case UNION_OFFER:
+								AdStatHelper.record(nativeAdLoader.mContext, 10);
+								break;
+							case MY_TARGET_NATIVE:
+								AdStatHelper.record(nativeAdLoader.mContext, 12);
+								break;
+							case APP_LOVIN_NATIVE:
+								AdStatHelper.record(nativeAdLoader.mContext, 11);
+								break;
+							}
+					}
+					if (nativeAdLoader.mNativeInteractionListener != null) {
+						nativeAdLoader.mNativeInteractionListener.onClick(paramAnonymousView);
+					}
+                }
+            });
+        } else {
+			// A null ad counts as a no-fill failure, so it is recorded the same way as a real
+			// failure.
+			onNativeFail(NativeErrorCode.NETWORK_NO_FILL);
+        }
+    }
+
+    @Override
+    public final void onNativeFail(NativeErrorCode nativeErrorCode)
+    {
+		Log.d("CSNativeAdLoader", "onNativeFail() called with: nativeErrorCode = [" + nativeErrorCode + "]");
+		AdStatHelper.record(nativeAdLoader.mContext, 13);
+    }
+	
+}
