@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app as a user does: Robolectric creates BoosterApplication from the manifest, the
@@ -42,7 +42,7 @@ public class AppStart {
         String name = next.getComponent().getClassName();
         Class<? extends Activity> screen = Class.forName(name).asSubclass(Activity.class);
         Activity opened = Robolectric.buildActivity(screen, next).setup().visible().get();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Opened: " + screen.getSimpleName());
         View root = opened.getWindow().getDecorView();
