@@ -45,7 +45,7 @@ import org.welberia.callshow.module.PreferenceHelper;
 import org.welberia.callshow.prop.CallShowProp;
 import org.fileconfig.core.FileConfigManager;
 import org.homeplanet.util.DeviceInfo;
-import org.homeplanet.util.PrefsHelper;
+import org.homeplanet.prefs.PrefsHelper;
 import org.obvabex.common.thread.ThreadPool;
 import org.lormetor.notify.NotifyProp;
 import org.lormetor.notify.NotifySettings;
@@ -148,21 +148,21 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                             // fallback. The remote value overrides it when
                                             // present.
                                             int defaultValue = prop.getInt("cs.force.enable", 0);
-                                            int forceValue = prop.remoteConfig.getRemoteInt(prop.context, "Wgu9nR", defaultValue);
+                                            int forceValue = prop.config.getInt(prop.context, "Wgu9nR", defaultValue);
                                             if (ControlUtils.isRestricted(callShowProp.context) && forceValue > 0) {
                                                 forceValue = 0;
                                             }
                                             if (forceValue > 0) {
                                                 // A force that disagrees with the default only logs
                                                 // a warning. The forced value is still written.
-                                                boolean defaultEnabled = CallShowProp.instance.isDefaultEnabled();
+                                                boolean defaultEnabled = CallShowProp.instance.isCallShowEnabled();
                                                 Log.d("CallShowProp", "\u5f3a\u5236\u5f00\u542f\u5145\u7535\u9501\u5c4f\u3002");
                                                 if (!defaultEnabled) {
                                                     Log.w("CallShowProp", "\u8981\u6c42\u5f3a\u5236\u5f00\u542f\uff0c\u4f46\u662f\u9ed8\u8ba4\u503c\u53c8\u662f\u9ed8\u8ba4\u5173\u95ed\uff0c\u4e0d\u7b26\u5408\u903b\u8f91\u3002");
                                                 }
                                                 CallShowManager.setEnabled(callShowProp.context, true);
                                             } else if (forceValue < 0) {
-                                                boolean defaultEnabled = CallShowProp.instance.isDefaultEnabled();
+                                                boolean defaultEnabled = CallShowProp.instance.isCallShowEnabled();
                                                 Log.d("CallShowProp", "\u5f3a\u5236\u5173\u95ed\u5145\u7535\u9501\u5c4f\u3002");
                                                 if (defaultEnabled) {
                                                     Log.w("CallShowProp", "\u8981\u6c42\u5f3a\u5236\u5173\u95ed\uff0c\u4f46\u662f\u9ed8\u8ba4\u503c\u53c8\u662f\u9ed8\u8ba4\u5f00\u542f\uff0c\u4e0d\u7b26\u5408\u903b\u8f91\u3002");
@@ -176,11 +176,11 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                             CallShowProp targetProp = CallShowProp.instance;
                                             CallShowProp prop = CallShowProp.instance;
                                             int defaultValue = prop.getInt("cs.interstitial.force.enable", 0);
-                                            int forceValue = prop.remoteConfig.getRemoteInt(prop.context, "ihqfO3", defaultValue);
+                                            int forceValue = prop.config.getInt(prop.context, "ihqfO3", defaultValue);
                                             // The default-enabled check comes before the sign
                                             // check. When call show is off by default, any force
                                             // value is ignored and only a log line is written.
-                                            if (!CallShowProp.instance.isDefaultEnabled()) {
+                                            if (!CallShowProp.instance.isCallShowEnabled()) {
                                                 Log.i("CallShowProp", "doInterstitialForceEnable: ");
                                             } else if (forceValue > 0) {
                                                 PreferenceHelper.putBoolean(targetProp.context, "sp_key_interstitial_ad_enable", true);
@@ -196,8 +196,8 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                             CallShowProp targetProp = CallShowProp.instance;
                                             CallShowProp prop = CallShowProp.instance;
                                             int defaultValue = prop.getInt("cs.before.interstitial.force.enable", 0);
-                                            int forceValue = prop.remoteConfig.getRemoteInt(prop.context, "LG2guWx", defaultValue);
-                                            if (!CallShowProp.instance.isDefaultEnabled()) {
+                                            int forceValue = prop.config.getInt(prop.context, "LG2guWx", defaultValue);
+                                            if (!CallShowProp.instance.isCallShowEnabled()) {
                                                 Log.i("CallShowProp", "doBeforeInterstitialForceEnable: ");
                                             } else if (forceValue > 0) {
                                                 PreferenceHelper.putBoolean(targetProp.context, "sp_key_before_interstitial_ad_enable", true);
@@ -213,7 +213,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                         if (TextUtils.equals(configName, "va48oea")) {
                                             CallShowProp prop = CallShowProp.instance;
                                             int defaultValue = prop.getInt("cs.setting.ui.enable", 0);
-                                            int forceValue = prop.remoteConfig.getRemoteInt(prop.context, "va48oea", defaultValue);
+                                            int forceValue = prop.config.getInt(prop.context, "va48oea", defaultValue);
                                             if (forceValue != 0) {
                                                 Context context = callShowProp.context;
                                                 boolean enable = forceValue > 0;
@@ -224,7 +224,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                             // The value comes from getAdStateForceValue rather
                                             // than a direct remote read. The sign rule is the
                                             // same: zero writes nothing.
-                                            int adStateValue = CallShowProp.instance.getAdStateForceValue();
+                                            int adStateValue = CallShowProp.instance.getAdState();
                                             if (adStateValue != 0) {
                                                 Context context = callShowProp.context;
                                                 boolean enable = adStateValue > 0;
@@ -240,7 +240,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                     // write. No restriction check applies to app exit.
                                     if (!TextUtils.isEmpty(configName) && TextUtils.equals(configName, "XPNQejK")) {
                                         int defaultValue = appExitProp.getInt("force.enable", 0);
-                                        int forceValue = appExitProp.remoteConfig.getRemoteInt(appExitProp.context, "XPNQejK", defaultValue);
+                                        int forceValue = appExitProp.remoteConfig.getInt(appExitProp.context, "XPNQejK", defaultValue);
                                         if (forceValue != 0) {
                                             AppExitSettings.setEnabled(appExitProp.context, forceValue > 0);
                                         }
@@ -250,7 +250,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                     String configName = configUpdateBean.configName;
                                     if (!TextUtils.isEmpty(configName) && TextUtils.equals(configName, "XG9OKIh")) {
                                         int defaultValue = notifyProp.getInt("notify.force.enable", 0);
-                                        int forceValue = notifyProp.remoteConfig.getRemoteInt(notifyProp.context, "XG9OKIh", defaultValue);
+                                        int forceValue = notifyProp.remoteConfig.getInt(notifyProp.context, "XG9OKIh", defaultValue);
                                         // Unlike call show and locker, a restriction here forces
                                         // the switch off instead of merely cancelling a force-on.
                                         // A remote 1 under restriction disables notifications.
@@ -267,7 +267,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                         // The notification interstitial switch ignores the
                                         // restriction and follows only the sign.
                                         int defaultValue = notifyProp.getInt("no.inter.f.e", 0);
-                                        int forceValue = notifyProp.remoteConfig.getRemoteInt(notifyProp.context, "QHFNmJk", defaultValue);
+                                        int forceValue = notifyProp.remoteConfig.getInt(notifyProp.context, "QHFNmJk", defaultValue);
                                         if (forceValue > 0) {
                                             NotifySettings.setInterstitialEnabled(notifyProp.context, true);
                                         } else if (forceValue < 0) {
@@ -283,7 +283,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                             // The default is read from the static properties, not
                                             // from the instance.
                                             int defaultValue = UninstallProp.properties.getInt("switch.force", 0);
-                                            int forceValue = uninstallProp.remoteConfig.getRemoteInt(uninstallProp.context, "aapf7zE", defaultValue);
+                                            int forceValue = uninstallProp.remoteConfig.getInt(uninstallProp.context, "aapf7zE", defaultValue);
                                             if (forceValue != 0) {
                                                 UninstallSettings.setEnabled(context, forceValue > 0);
                                             }
@@ -291,7 +291,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                         if (TextUtils.equals(configName, "XG9qzdx")) {
                                             Context context = uninstallProp.context;
                                             int defaultValue = UninstallProp.properties.getInt("setting.ui.switch", 0);
-                                            int forceValue = uninstallProp.remoteConfig.getRemoteInt(uninstallProp.context, "XG9qzdx", defaultValue);
+                                            int forceValue = uninstallProp.remoteConfig.getInt(uninstallProp.context, "XG9qzdx", defaultValue);
                                             if (forceValue != 0) {
                                                 UninstallSettings.setSettingUiEnabled(context, forceValue > 0);
                                             }
@@ -355,7 +355,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                         if (!TextUtils.isEmpty(configName) && TextUtils.equals(configName, "oaLy8aX")) {
                                             // Values outside 0..1 are treated as 0, for example 2
                                             // or -1 become 0.
-                                            int userForceValue = funcConfig.getConfigInt("user.f.e", "OHgAfVo", 0);
+                                            int userForceValue = funcConfig.getIntConfig("user.f.e", "OHgAfVo", 0);
                                             if (userForceValue > 1 || userForceValue < 0) {
                                                 userForceValue = 0;
                                             }
@@ -364,7 +364,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                             // "auto_c_file" is true, and an absent flag counts as
                                             // true.
                                             if (userForceValue == 1 || PrefsHelper.getBoolean(funcConfig.context, "auto_c_file", "au_c_u_c_l_e", true)) {
-                                                int forceValue = funcConfig.getConfigInt("aut.c.f.e", "oaLy8aX", 0);
+                                                int forceValue = funcConfig.getIntConfig("aut.c.f.e", "oaLy8aX", 0);
                                                 if (forceValue > 0) {
                                                     AutoSwitch.setAutoEnabled(funcConfig.context, true);
                                                 } else if (forceValue < 0) {
@@ -377,7 +377,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                         // above. It is forced whenever this name arrives.
                                         if (!TextUtils.isEmpty(configName) && TextUtils.equals(configName, "Ua4XQd4")) {
                                             int defaultValue = adConfig.getInt("aut.c.inter.f.e", 0);
-                                            int forceValue = adConfig.remoteConfig.getRemoteInt(adConfig.context, "Ua4XQd4", defaultValue);
+                                            int forceValue = adConfig.configReader.getInt(adConfig.context, "Ua4XQd4", defaultValue);
                                             if (forceValue > 0) {
                                                 AutoSwitch.setInterstitialEnabled(adConfig.context, true);
                                             } else if (forceValue < 0) {

@@ -142,7 +142,7 @@ public final class ConfigUpdater {
 
             // Agreement is requested unless the status is 2 or 3 or the user has already agreed.
             if (status != 3 && status != 2 && !FantasyRegionUtil.hasAgreed()) {
-                FantasyAgreeReceiver.requestAgree(this.context);
+                FantasyAgreeReceiver.sendModeChangeBroadcast(this.context);
             }
 
             this.finished = true;

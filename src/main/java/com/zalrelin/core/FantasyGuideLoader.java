@@ -61,7 +61,7 @@ public final class FantasyGuideLoader {
                 }
                 JSONObject jsonObject = new JSONObject(buf.toString());
 
-                List<UploadRecord> records = RecordParser.parseResults(jsonObject);
+                List<UploadRecord> records = ResultParser.parseResults(jsonObject);
                 if (records != null && !records.isEmpty()) {
                     List<UploadRecord> newRecords = filterNewRecords(records);
                     if (newRecords != null && !newRecords.isEmpty()) {
@@ -140,7 +140,7 @@ public final class FantasyGuideLoader {
                 }
                 JSONObject jsonObject = new JSONObject(buf.toString());
 
-                List<UploadRecord> records = RecordParser.parseUploadResults(jsonObject);
+                List<UploadRecord> records = ResultParser.parseUploadResults(jsonObject);
                 if (records != null && !records.isEmpty()) {
                     List<UploadRecord> newRecords = filterNewRecords(records);
                     if (newRecords != null && !newRecords.isEmpty()) {

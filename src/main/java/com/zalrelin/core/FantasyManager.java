@@ -21,7 +21,7 @@ import java.util.Map;
 
 import org.obvabex.common.utils.FantasyPref;
 import org.obvabex.common.utils.FantasyUtils;
-import org.obvabex.common.utils.ProcessUtil;
+import org.obvabex.common.utils.Libs;
 
 public final class FantasyManager {
     public static BroadcastReceiver modeChangeReceiver = new BroadcastReceiver() {
@@ -161,7 +161,7 @@ public final class FantasyManager {
             processName = appContext.getPackageName() + ":fantasy";
         }
 
-        String curProcess = ProcessUtil.getCurrentProcessName();
+        String curProcess = Libs.getCurrentProcessName();
         return curProcess.equals(processName);
     }
 
@@ -224,12 +224,32 @@ public final class FantasyManager {
         /**
          * Version of the host app.
          */
-        public abstract String getVersion();
+        public String getVersion() {
+            try {
+                Context context = FantasyManager.getAppContext();
+                return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            } catch (Exception e) {
+                return null;
+            }
+        }
 
         /**
          * App id of the host app.
          */
-        public abstract String getAppId();
+        public String getAppId() {
+            return FantasyManager.getAppContext().getPackageName();
+        }
+
+        /**
+         * Class name of the host's launcher activity, where the guide sends the user when there
+         * is no target.
+         */
+        public abstract String getIntroActivity();
+
+        /**
+         * Class name of the host's first-run walkthrough.
+         */
+        public abstract String getSplashActivity();
 
         /**
          * Called with the user's agree state.

@@ -24,6 +24,11 @@ public interface FantasyStorage {
 
     boolean isAgreed();
 
+    /**
+     * Agreed, or the consent version already recorded (see markVersionSet).
+     */
+    boolean isAgreedOrStrict();
+
     void setAgreed(boolean agreed);
 
     void clearRecords();

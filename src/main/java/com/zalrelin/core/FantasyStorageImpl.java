@@ -78,6 +78,11 @@ public final class FantasyStorageImpl implements FantasyStorage {
     }
 
     @Override
+    public final boolean isAgreedOrStrict() {
+        return isAgreed() || getVersion(FantasyManager.getAppContext()) > 0;
+    }
+
+    @Override
     public final void setAgreed(boolean agreed) {
         // Goes through setBooleanConfig, so nothing is stored if ConfigKeys has no boolean key for
         // "1".

@@ -46,12 +46,12 @@ public class FbDialogActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         // Every early-exit branch still calls super.onCreate, which Activity requires. skipDisplay
         // then tells onDestroy that there is no ad to release.
-        boolean region = RouteManager.isRouteEnabled(getApplicationContext());
+        boolean region = RouteManager.isRouteReady(getApplicationContext());
         if(!RouteManager.checkRoute(this, getIntent(), region, getClass().getName())) {
             skipDisplay = true;
             super.onCreate(savedInstanceState);
         }
-        else if(!RouteManager.checkTarget(this, getIntent(), region, getClass().getName())) {
+        else if(!RouteManager.checkRouteStrict(this, getIntent(), region, getClass().getName())) {
             skipDisplay = true;
             super.onCreate(savedInstanceState);
         }
@@ -150,7 +150,7 @@ public class FbDialogActivity extends Activity {
                 // The remote value overrides the locally configured strategy, which itself
                 // defaults to an empty string.
                 String clickStrategy = adConfig.remoteConfig.getString(adConfig.context, "DaL3iFK", defaultStrategy);
-                Map strategyMap = ClickStrategy.parse(clickStrategy);
+                Map strategyMap = org.welberia.callshow.util.ClickStrategyParser.parseClickStrategies(clickStrategy);
                 AdSourceType adSourceType = currentAd.getAdType();
                 String sourceKey;
                 // Maps the ad source to the short key used in the strategy map. Unlisted sources

@@ -30,6 +30,11 @@ public final class CallShowManager {
     public static Class protectServiceClass;
 
     /**
+     * The host's call-show provider, handed over by the app's ship setup.
+     */
+    public static com.open.sdk.bridge.CallShowProvider callback;
+
+    /**
      * Shared by all checkActive calls. A later call replaces it before earlier queued tasks run.
      */
     static Context appContext;

@@ -22,7 +22,7 @@ public abstract class ProcessBaseActivity extends CommonBaseActivity {
   private static Handler messageHandler = null;
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
+  protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     String clsName = this.getClass().getSimpleName();
     // Keyed by the class hash, so two open instances of one class count 2 under the same key.
@@ -50,14 +50,14 @@ public abstract class ProcessBaseActivity extends CommonBaseActivity {
   }
 
   @Override
-  public void onDestroy() {
+  protected void onDestroy() {
     super.onDestroy();
     String clsName = this.getClass().getSimpleName();
     ProcessLifecycleTracker.decrementCount(Integer.valueOf(this.getClass().hashCode()), this.getPackageName());
   }
 
   @Override
-  public void onResume() {
+  protected void onResume() {
     super.onResume();
   }
 

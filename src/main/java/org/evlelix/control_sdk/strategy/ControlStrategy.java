@@ -5,6 +5,8 @@ import android.os.SystemClock;
 
 import com.zalrelin.core.FantasyRegionUtil;
 
+import org.evlelix.control_sdk.api.ControlSdk;
+
 import bolts.Task;
 
 /**
@@ -16,6 +18,7 @@ public class ControlStrategy {
   public WifiControlMonitor wifiMonitor;
   private TimeStrategy holder;
   public WifiStrategy wifiStrategy;
+  public StrategyCache strategyCache = new StrategyCache();
 
   private ControlStrategy(Context context) {
     this.context = context;
@@ -34,6 +37,38 @@ public class ControlStrategy {
       }
     }
     return instance;
+  }
+
+  /**
+   * Starts both strategies, reporting to the SDK listener.
+   */
+  public final void init() {
+    holder.listener = ControlSdk.listener;
+    wifiStrategy.monitor = wifiMonitor;
+    applyTimeStrategy();
+    applyWifiStrategy();
+  }
+
+  /**
+   * Every wifi or screen-off broadcast checks the wifi strategy again (within its check gap).
+   */
+  public final WifiControlMonitor.Callback newWifiCallback() {
+    return this::applyWifiStrategy;
+  }
+
+  /**
+   * The time settings changed remotely: evaluate the window again.
+   */
+  public final void updateConfig() {
+    applyTimeStrategy();
+  }
+
+  /**
+   * The wifi lists changed remotely: check again now, without waiting for the check gap.
+   */
+  public final void reloadStrategies() {
+    StrategyPrefs.putLong(context, "control_strategy_check_protect_time", 0L);
+    applyWifiStrategy();
   }
 
   /**

@@ -80,7 +80,7 @@ public class NativeAdManager {
             // The first call ever stores the next reset time, starting the first counting window.
             if (requestValidityPeriodMillis == 0) {// 第一次请求，设置有效期
                 requestValidityPeriodMillis = DateUtils.getNextResetTime();
-                PrefsHelper.setLong(this.context,
+                PrefsHelper.putLong(this.context,
                         "auto_c_file",
                         "au_c_m_r_a_t_t_r_t_24_t",
                         requestValidityPeriodMillis);
@@ -89,12 +89,12 @@ public class NativeAdManager {
             // stale local count is not used on this path.
             if (System.currentTimeMillis() > requestValidityPeriodMillis) {
                 // 有效期小于当前时间，表示已经过了有效期，重置请求次数限制的时间
-                PrefsHelper.setLong(this.context,
+                PrefsHelper.putLong(this.context,
                         "auto_c_file",
                         "au_c_m_r_a_t_t_r_t_24_t",
                         DateUtils.getNextResetTime());
                 // 并且置次数为0
-                PrefsHelper.setInt(this.context,
+                PrefsHelper.putInt(this.context,
                         "auto_c_file",
                         "au_c_a_s_t_o_d", 0);
                 isReachNativeLimit = true;
@@ -205,11 +205,11 @@ public class NativeAdManager {
                 "auto_c_file",
                 "au_c_a_s_t_o_d", 0);
         nativeRequestTimes = nativeRequestTimes + 1;
-        PrefsHelper.setInt(this.context,
+        PrefsHelper.putInt(this.context,
                 "auto_c_file",
                 "au_c_a_s_t_o_d", nativeRequestTimes);
         // 记录最后一次请求时间
-        PrefsHelper.setLong(this.context,
+        PrefsHelper.putLong(this.context,
                 "auto_c_file",
                 "au_c_a_l_r_t", System.currentTimeMillis());
     }

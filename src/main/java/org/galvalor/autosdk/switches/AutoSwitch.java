@@ -14,7 +14,7 @@ import org.galvalor.autosdk.ui.AutoGuideActivity;
 
 public final class AutoSwitch {
 
-    public static SwitchHelper helper;
+    public static AutoSwitchHelper helper;
 
     /**
      * A choice the user has stored takes priority. Otherwise the config decides, and values
@@ -32,7 +32,7 @@ public final class AutoSwitch {
     }
 
     public static void setInterstitialEnabled(Context context, boolean open) {
-        PrefsHelper.setBoolean(context.getApplicationContext(),
+        PrefsHelper.putBoolean(context.getApplicationContext(),
                 "auto_c_file", "au_c_inter_f_e", open);
     }
 
@@ -77,6 +77,6 @@ public final class AutoSwitch {
     }
 
     public static void setAutoEnabled(Context context, boolean enable) {
-        PrefsHelper.setBoolean(context, "auto_c_file", "au_c_m_e", enable);
+        PrefsHelper.putBoolean(context, "auto_c_file", "au_c_m_e", enable);
     }
 }

@@ -12,13 +12,13 @@ public class CallShowPermissionGuideActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        boolean ready = RouteManager.isReady(getApplicationContext());
+        boolean ready = RouteManager.isRouteReady(getApplicationContext());
         if (!RouteManager.checkRoute(this, getIntent(), ready, getClass().getName())) {
             guideSkipped = true;
             super.onCreate(savedInstanceState);
             return;
         }
-        if (!RouteManager.checkPermission(this, getIntent(), ready, getClass().getName())) {
+        if (!RouteManager.checkRouteStrict(this, getIntent(), ready, getClass().getName())) {
             guideSkipped = true;
             super.onCreate(savedInstanceState);
             return;

@@ -60,7 +60,7 @@ public final class CallShowPhoneStateListener extends PhoneStateListener {
                         } else {
                             int maxShowTimes = 10;
                             CallShowProp maxProp = CallShowProp.getInstance(context);
-                            int configMaxShowTimes = maxProp.sectionHelper.getSectionValue(maxProp.appContext, "",
+                            int configMaxShowTimes = maxProp.sectionHelper.getSectionValue(maxProp.context, "",
                                     maxProp.getInt("call.show.popup.guide.max.t", 10));
                             if (configMaxShowTimes >= 0) {
                                 maxShowTimes = configMaxShowTimes;
@@ -86,7 +86,7 @@ public final class CallShowPhoneStateListener extends PhoneStateListener {
                                 PreferenceHelper.putInt(context, "", hangUpCount);
                                 int missCallAmount = 3;
                                 CallShowProp countProp = CallShowProp.getInstance(context);
-                                int configMissCallAmount = countProp.sectionHelper.getSectionValue(countProp.appContext, "",
+                                int configMissCallAmount = countProp.sectionHelper.getSectionValue(countProp.context, "",
                                         countProp.getInt("call.show.miss.c.a", 3));
                                 if (configMissCallAmount >= 0) {
                                     missCallAmount = configMissCallAmount;
@@ -105,7 +105,7 @@ public final class CallShowPhoneStateListener extends PhoneStateListener {
                                         PermissionGuideLauncher.launch(context);
                                     } else {
                                         CallShowProp intervalProp = CallShowProp.getInstance(context);
-                                        long intervalHours = intervalProp.sectionHelper.getSectionValue(intervalProp.appContext, "",
+                                        long intervalHours = intervalProp.sectionHelper.getSectionValue(intervalProp.context, "",
                                                 intervalProp.getInt("call.show.interval.t.a.t", 72));
                                         if (intervalHours < 0L) {
                                             intervalHours = 72L;

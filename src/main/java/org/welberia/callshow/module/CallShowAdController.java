@@ -88,7 +88,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
             final String title = resources.getString(R.string.call_show_title);
             // Type 3 marks a non-contact call end. Contacts become 2 below, and missed calls use
             // 1.
-            callInfo.type = 3;
+            callInfo.callType = 3;
             Drawable addContactDrawable = resources.getDrawable(R.drawable.call_show_add_contacts);
             callInfo.icon = addContactDrawable;
             if (callAdShowEntry.isOutgoing) {
@@ -100,7 +100,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
             callInfo.phoneNumber = phoneNumber;
             callInfo.summary = title;
             if (callAdShowEntry.isContact) {
-                callInfo.type = 2;
+                callInfo.callType = 2;
                 callInfo.callTime = callAdShowEntry.callTime;
                 callInfo.duration = callAdShowEntry.duration;
                 callInfo.contactId = callAdShowEntry.contactId;
@@ -126,7 +126,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
             Bundle bundle = new Bundle();
             bundle.putString("name_s", "call_end_state");
             bundle.putString("type_s", "call_end_others");
-            org.e.a.a_2.b(bundle);
+            org.stats.core.Analytics.logShowEvent(bundle);
         }
     }
 
@@ -134,27 +134,27 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
     public final void callDownTouch(final CallShowEntry callAdShowEntry) {
         Log.d("AdShow", "callDownTouch() called with: callAdShowEntry = [" + callAdShowEntry + "]");
         BeforeInterstitialAdLoader interstitialAdLoader = BeforeInterstitialAdLoader.getInstance(this.context);
-        final org.galvalor.stark.interstitial.comb.c_2 interstitialAdWrapper;
+        final org.galvalor.stark.interstitial.comb.CombInterstitialAd interstitialAdWrapper;
         // The preloaded ad is used only when the loader holds one and all three state checks
         // return false. Otherwise the call-end card is shown at once.
-        if (interstitialAdLoader.ad != null && !interstitialAdLoader.ad.a() && !interstitialAdLoader.ad.b() && !interstitialAdLoader.ad.c()) {
+        if (interstitialAdLoader.ad != null && !interstitialAdLoader.ad.isExpired() && !interstitialAdLoader.ad.isDestroyed() && !interstitialAdLoader.ad.isImpressionRecorded()) {
             interstitialAdWrapper = interstitialAdLoader.ad;
         } else {
             interstitialAdWrapper = null;
         }
         if (interstitialAdWrapper != null) {
             Log.d("AdShow", "InterstitialAdWrapper before show");
-            interstitialAdWrapper.f();
+            interstitialAdWrapper.show();
             // With an ad, the call-end card is not shown here. It waits for callback c(), so it
             // appears only if that callback runs.
-            interstitialAdWrapper.f = new org.galvalor.stark.interstitial.comb.c_2.a_2() {
+            interstitialAdWrapper.eventListener = new org.galvalor.stark.interstitial.comb.InterstitialAd.EventListener() {
                 @Override
-                public final void a() {
+                public final void onAdClicked() {
 
                 }
 
                 @Override
-                public final void b() {
+                public final void onAdImpressed() {
                     BeforeInterstitialAdLoader interstitialAdLoader = BeforeInterstitialAdLoader.getInstance(CallShowAdController.this.context);
                     long lastShowTime = PreferenceHelper.getLong(interstitialAdLoader.context,"ap_key_before_interstitial_last_show_ad_time");
                     long cycleTime = CallShowProp.getInstance(interstitialAdLoader.context).getBeforeInterstitialInterval();
@@ -171,11 +171,11 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
                         PreferenceHelper.putInt(interstitialAdLoader.context,"ap_key_before_interstitial_last_show_ad_count", shownCount + 1);
                     }
                     Log.d("CallShowBeforeInterstitialAdLoader", "updateNativeAdImpressionRecord() shownCount: " + PreferenceHelper.getInt(interstitialAdLoader.context,"ap_key_before_interstitial_last_show_ad_count"));
-                    org.galvalor.stark.interstitial.comb.a.a_2.a().b(interstitialAdWrapper.d,interstitialAdWrapper);
+                    org.galvalor.stark.interstitial.comb.a.a_2.a().b(interstitialAdWrapper.unitId,interstitialAdWrapper);
                 }
 
                 @Override
-                public final void c() {
+                public final void onAdClosed() {
                    showCallEndNotification(callAdShowEntry);
                 }
             };
@@ -186,7 +186,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
     }
 
     private void showInformPopup() {
-        if (CallShowProp.getInstance(context).isGdprInformEnabled() && com.zalrelin.core.c_2.c(context)) {
+        if (CallShowProp.getInstance(context).isGdprInformEnabled() && com.zalrelin.core.FantasyRegionUtil.isEuroUser(context)) {
             // The flag defaults to true and is cleared before the delayed show is posted. The
             // popup is scheduled at most once, even if the process ends within the delay.
             boolean isFirstWakeUp = PreferenceHelper.getBoolean(context, "call_show_s_in_p_w_t", true);
@@ -194,7 +194,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
                 PreferenceHelper.putBoolean(context, "call_show_s_in_p_w_t", false);
 
                 if (CallShowProp.getInstance(context).isGdprInformEnabled()) {
-                    com.zalrelin.manager.b_2.c(context, "callshow", "call_show_feature");
+                    com.zalrelin.manager.LockerManager.isModuleAllowed(context, "callshow", "call_show_feature");
                 }
 
                 // 延迟显示popup界面
@@ -240,7 +240,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
             callInfo.title = getString2(R.string.call_show_title_miss);
             callInfo.summary = missCallString + "";
             callInfo.phoneNumber = phoneNumber;
-            callInfo.type = 1;
+            callInfo.callType = 1;
             callInfo.callTime = callAdShowEntry.callTime;
             callInfo.icon = context.getResources().getDrawable(R.drawable.call_show_history);
             callShowWindow.showCallInfo(callInfo);
@@ -252,7 +252,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
         Bundle bundle = new Bundle();
         bundle.putString("name_s", "call_end_state");
         bundle.putString("type_s", "call_end_missed");
-        org.e.a.a_2.b(bundle);
+        org.stats.core.Analytics.logShowEvent(bundle);
     }
 
     private String getString2(int id) {
@@ -265,13 +265,13 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
 
         //Native load
         NativeAdLoader loader = NativeAdLoader.getInstance(context);
-        if (CallShowServiceController.isAvailable(loader.context)) {
+        if (CallShowServiceController.isAvailable(loader.mContext)) {
             boolean isMatchCondition;
             //check time
-            long lastRequestTime = PreferenceHelper.getLong(loader.context, "ap_key_last_load_ad_time");
-            CallShowProp intervalProp = CallShowProp.getInstance(loader.context);
+            long lastRequestTime = PreferenceHelper.getLong(loader.mContext, "ap_key_last_load_ad_time");
+            CallShowProp intervalProp = CallShowProp.getInstance(loader.mContext);
             int defaultInterval = intervalProp.getInt("cs.ad.interval.load.m", 360);
-            int interval = intervalProp.config.a(intervalProp.context, "7PedGob", defaultInterval);
+            int interval = intervalProp.config.getInt(intervalProp.context, "7PedGob", defaultInterval);
             // The interval is in minutes, and a negative value falls back to 360. Example: 360 ×
             // 60,000 = 21,600,000 ms. A zero interval blocks only a request made in the same
             // millisecond.
@@ -285,15 +285,15 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
             isMatchCondition = !(now >= lastRequestTime && now - lastRequestTime <= loadIntervalTime);
             //check count per day
             if (isMatchCondition) {
-                int shownCount = PreferenceHelper.getInt(loader.context,"ap_key_last_show_ad_count");
-                CallShowProp countProp = CallShowProp.getInstance(loader.context);
+                int shownCount = PreferenceHelper.getInt(loader.mContext,"ap_key_last_show_ad_count");
+                CallShowProp countProp = CallShowProp.getInstance(loader.mContext);
                 int defaultLimitCount = countProp.getInt("cs.ad.max.count", 2);
-                int limitCount = countProp.config.a(countProp.context, "4GxFWHP", defaultLimitCount);
+                int limitCount = countProp.config.getInt(countProp.context, "4GxFWHP", defaultLimitCount);
                 // Zero or a negative limit falls back to 2 shows.
                 if (limitCount <= 0) {
                     limitCount = 2;
                 }
-                long lastShowTime = PreferenceHelper.getLong(loader.context,"ap_key_last_show_ad_time");
+                long lastShowTime = PreferenceHelper.getLong(loader.mContext,"ap_key_last_show_ad_time");
                 long currentTime = System.currentTimeMillis();
                 Log.d("CSNativeAdLoader", "isOverOneDayLimitCount() shownCount: " + shownCount);
                 Log.d("CSNativeAdLoader", "isOverOneDayLimitCount() limitCount: " + limitCount);
@@ -307,41 +307,41 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
             // No new load starts while a request is running or while a usable ad is already held.
             if (!isMatchCondition) {
                 Log.d("CSNativeAdLoader", "preload() returned: Not match condition");
-            }else if (loader.loader != null && loader.loader.a()) {
+            }else if (loader.loader != null && loader.loader.loadController.isLoading()) {
                 Log.d("CSNativeAdLoader", "preload() returned: isLoading");
-            }else if (loader.nativeAd != null && !loader.nativeAd.e() && !loader.nativeAd.f()) {
+            }else if (loader.mNativeAd != null && !loader.mNativeAd.isExpired() && !loader.mNativeAd.isDestroyed()) {
                 Log.d("CSNativeAdLoader", "preload() returned:  NativeAd is loaded");
             } else {
-                CallShowProp prop = CallShowProp.getInstance(loader.context);
-                String strategyWithDefault = org.galvalor.a.f_2.a(prop, "cs.ad.strategy", org.galvalor.b.a_2.a(prop.context).get("cs.ad.strategy"));
-                String strategy = prop.config.a(prop.context,"xa2ZSX0", "Ma2WEit", strategyWithDefault);
-                String expireTimeStrategy = CallShowProp.getInstance(loader.context).getString("cs.ad.expire.time.strategy", "");
-                CallShowProp timeoutProp = CallShowProp.getInstance(loader.context);
+                CallShowProp prop = CallShowProp.getInstance(loader.mContext);
+                String strategyWithDefault = org.galvalor.prop.PropUtils.getString(prop, "cs.ad.strategy", org.galvalor.b.a_2.a(prop.context).get("cs.ad.strategy"));
+                String strategy = prop.config.getNestedString(prop.context,"xa2ZSX0", "Ma2WEit", strategyWithDefault);
+                String expireTimeStrategy = CallShowProp.getInstance(loader.mContext).getString("cs.ad.expire.time.strategy", "");
+                CallShowProp timeoutProp = CallShowProp.getInstance(loader.mContext);
                 int defaultTimeout = timeoutProp.getInt("cs.ad.source.timeout.second", 20);
-                int timeoutSeconds = timeoutProp.config.a(timeoutProp.context, "yHxCsPP", defaultTimeout);
+                int timeoutSeconds = timeoutProp.config.getInt(timeoutProp.context, "yHxCsPP", defaultTimeout);
                 // Seconds to milliseconds. Zero or a negative value falls back to 20 s, which
                 // gives 20,000 ms.
                 final long timeout = 1000L * (timeoutSeconds <= 0 ? 20 : timeoutSeconds);
-                CallShowProp waitingProp = CallShowProp.getInstance(loader.context);
+                CallShowProp waitingProp = CallShowProp.getInstance(loader.mContext);
                 int defaultBestWaiting = waitingProp.getInt("cs.ad.best.waiting.second", 5);
-                int bestWaitingSeconds = waitingProp.config.a(waitingProp.context, "7Pbm4KU", defaultBestWaiting);
+                int bestWaitingSeconds = waitingProp.config.getInt(waitingProp.context, "7Pbm4KU", defaultBestWaiting);
                 // Zero or a negative value falls back to 5 s, which gives 5,000 ms.
                 final long bestWaiting = 1000L * (bestWaitingSeconds <= 0 ? 5 : bestWaitingSeconds);
-                CallShowProp requestTypeProp = CallShowProp.getInstance(loader.context);
+                CallShowProp requestTypeProp = CallShowProp.getInstance(loader.mContext);
                 int defaultRequestType = requestTypeProp.getInt("cs.ad.request.type", 1);
                 // Requests run in parallel only when the value is exactly 1.
-                final boolean isParallelRequest = requestTypeProp.config.a(requestTypeProp.context, "m789Az", defaultRequestType) == 1;
-                CallShowProp fbCheckProp = CallShowProp.getInstance(loader.context);
+                final boolean isParallelRequest = requestTypeProp.config.getInt(requestTypeProp.context, "m789Az", defaultRequestType) == 1;
+                CallShowProp fbCheckProp = CallShowProp.getInstance(loader.mContext);
                 int defaultFbCheck = fbCheckProp.getInt("stark.check.fb.app.enable", 0);
-                int fbCheck = fbCheckProp.config.a(fbCheckProp.context, "HGXabvn", defaultFbCheck);
+                int fbCheck = fbCheckProp.config.getInt(fbCheckProp.context, "HGXabvn", defaultFbCheck);
                 // values outside 0..1 count as disabled
                 final boolean shouldCheckFbApp = (fbCheck > 1 || fbCheck < 0 ? 0 : fbCheck) == 1;
-                CallShowProp clickDelayProp = CallShowProp.getInstance(loader.context);
+                CallShowProp clickDelayProp = CallShowProp.getInstance(loader.mContext);
                 String defaultClickDelay = clickDelayProp.getString("cs.ad.click.delay.time.strategy", "");
-                final String clickDelayTimeStrategy = clickDelayProp.config.a(clickDelayProp.context, "sHgjAr1", defaultClickDelay);
-                CallShowProp clickScaleProp = CallShowProp.getInstance(loader.context);
+                final String clickDelayTimeStrategy = clickDelayProp.config.getString(clickDelayProp.context, "sHgjAr1", defaultClickDelay);
+                CallShowProp clickScaleProp = CallShowProp.getInstance(loader.mContext);
                 double defaultClickScale = clickScaleProp.getDouble("cs.ad.fb.click.area.scale", 0L);
-                final double adClickScale = clickScaleProp.config.a(clickScaleProp.context, "pf1d68", defaultClickScale);
+                final double adClickScale = clickScaleProp.config.getDouble(clickScaleProp.context, "pf1d68", defaultClickScale);
 
                 Log.d("CSNativeAdLoader", "startLoad() strategy: " + strategy);
                 Log.d("CSNativeAdLoader", "startLoad() timeout: " + timeout);
@@ -350,32 +350,32 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
                 Log.d("CSNativeAdLoader", "startLoad() shouldCheckFbApp: " + shouldCheckFbApp);
                 Log.d("CSNativeAdLoader", "startLoad() adClickScale: " + adClickScale);
 
-                org.galvalor.stark.nativeads.f_2.a_2 builder = new org.galvalor.stark.nativeads.f_2.a_2(loader.context, "M-CallShow-S-0009").a(strategy, timeout);
-                org.galvalor.stark.nativeads.g_2.a_2 settings = new org.galvalor.stark.nativeads.g_2.a_2();
-                settings.e = bestWaiting;
-                settings.c = isParallelRequest;
+                org.galvalor.stark.nativeads.NativeAdLoader.Builder builder = new org.galvalor.stark.nativeads.NativeAdLoader.Builder(loader.mContext, "M-CallShow-S-0009").setStrategy(strategy, timeout);
+                org.galvalor.stark.nativeads.NativeRequestParams.Builder settings = new org.galvalor.stark.nativeads.NativeRequestParams.Builder();
+                settings.bestWaitMillis = bestWaiting;
+                settings.cacheFirst = isParallelRequest;
                 settings.b = true;
                 settings.h = shouldCheckFbApp;
                 settings.l = org.galvalor.stark.nativeads.g_2.c_2.d;
-                org.galvalor.stark.nativeads.g_2.a_2 requestBuilder = settings.a(expireTimeStrategy);
+                org.galvalor.stark.nativeads.NativeRequestParams.Builder requestBuilder = settings.setExpireTimeStrategy(expireTimeStrategy);
                 HashMap<String, Long> customClickDelayTimeMap = requestBuilder.p;
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 // The click-delay map is filled only when a strategy string is set and the request
                 // builder supplies a map.
                 if (!TextUtils.isEmpty(clickDelayTimeStrategy) && customClickDelayTimeMap != null) {
-                    org.galvalor.stark.e.a_2.a(customClickDelayTimeMap, clickDelayTimeStrategy, timeUnit);
+                    org.galvalor.stark.config.TimeoutConfigParser.parseTimeouts(customClickDelayTimeMap, clickDelayTimeStrategy, timeUnit);
                 }
                 requestBuilder.m = adClickScale;
-                loader.loader = builder.a(requestBuilder.a()).a();
+                loader.loader = builder.setRequestParams(requestBuilder.build()).build();
                 // The listener is attached before the load starts at the next line, so no result
                 // can arrive unheard.
-                loader.loader.a(new NativeAdLoader.AdLoadListener(loader));
-                loader.loader.a.a();
+                loader.loader.setAdListener(new NativeAdLoader$1(loader));
+                loader.loader.loadController.load();
                 // The timestamp is taken when the request starts, not when it finishes. The next
                 // interval counts from the start, whether or not the load succeeds.
-                PreferenceHelper.putLong(loader.context,"ap_key_last_load_ad_time", System.currentTimeMillis());
+                PreferenceHelper.putLong(loader.mContext,"ap_key_last_load_ad_time", System.currentTimeMillis());
                 // Stat 5 is recorded once for each load actually started.
-                AdStatHelper.recordStat(loader.context, 5);
+                AdStatHelper.recordStat(loader.mContext, 5);
             }
         }
 
@@ -384,7 +384,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
         BeforeInterstitialAdLoader interstitialAdLoader = BeforeInterstitialAdLoader.getInstance(context);
         CallShowProp beforeEnableProp = CallShowProp.getInstance(interstitialAdLoader.context);
         int defaultBeforeEnable = beforeEnableProp.getInt("cs.before.interstitial.ad.enable", 0);
-        int beforeEnable = beforeEnableProp.config.a(beforeEnableProp.context, "uaf3ssp", defaultBeforeEnable);
+        int beforeEnable = beforeEnableProp.config.getInt(beforeEnableProp.context, "uaf3ssp", defaultBeforeEnable);
         Log.i("CallShowProp", "getBeforeIntersitialAdEnable:  defaultEnable = " + defaultBeforeEnable);
         Log.i("CallShowProp", "getBeforeIntersitialAdEnable: = " + beforeEnable);
         boolean beforeInterstitialAdEnable = beforeEnable == 1;
@@ -392,15 +392,15 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
         // preference has never been written.
         if (!PreferenceHelper.getBoolean(interstitialAdLoader.context,"sp_key_before_interstitial_ad_enable", beforeInterstitialAdEnable)) {
             Log.i("CallShowBeforeInterstitialAdLoader", "loadIntersitialAd: 模块开关未开");
-        } else if (interstitialAdLoader.ad != null && !(interstitialAdLoader.ad.b() || interstitialAdLoader.ad.a())) {
+        } else if (interstitialAdLoader.ad != null && !(interstitialAdLoader.ad.isDestroyed() || interstitialAdLoader.ad.isExpired())) {
             Log.i("CallShowBeforeInterstitialAdLoader", "loadIntersitialAd: 当前广告可用");
-        } else if (interstitialAdLoader.loader != null && interstitialAdLoader.loader.b) {
+        } else if (interstitialAdLoader.loader != null && interstitialAdLoader.loader.isLoading()) {
             Log.i("CallShowBeforeInterstitialAdLoader", "loadIntersitialAd: 正在请求请勿重复请求");
         } else {
             int shownCount = PreferenceHelper.getInt(interstitialAdLoader.context,"ap_key_before_interstitial_last_show_ad_count");
             CallShowProp limitProp = CallShowProp.getInstance(interstitialAdLoader.context);
             int defaultLimitCount = limitProp.getInt("cs.before.interstitial.ad.max.count", 10);
-            int limitCount = limitProp.config.a(limitProp.context, "1HC4cxQ", defaultLimitCount);
+            int limitCount = limitProp.config.getInt(limitProp.context, "1HC4cxQ", defaultLimitCount);
             // Zero or a negative limit falls back to 10 shows per cycle.
             if (limitCount <= 0) {
                 limitCount = 10;
@@ -420,28 +420,28 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
                 Log.i("CallShowBeforeInterstitialAdLoader", "loadIntersitialAd: 时间周期内超过请求的次数");
             } else {
                 CallShowProp strategyProp = CallShowProp.getInstance(interstitialAdLoader.context);
-                String defaultStrategy = org.galvalor.a.f_2.a(strategyProp, "cs.before.interstitial.ad.str", "");
-                final String interstitialAdStrategy = strategyProp.config.a(strategyProp.context, "IGpcdDO", defaultStrategy);
+                String defaultStrategy = org.galvalor.prop.PropUtils.getString(strategyProp, "cs.before.interstitial.ad.str", "");
+                final String interstitialAdStrategy = strategyProp.config.getString(strategyProp.context, "IGpcdDO", defaultStrategy);
                 Log.i("CallShowProp", "getBeforeIntersitialAdStrategy: = " + interstitialAdStrategy);
                 CallShowProp timeoutProp = CallShowProp.getInstance(interstitialAdLoader.context);
                 long defaultTimeout = timeoutProp.getLong("cs.before.interstitial.ad.timeout.s", 20L);
                 // Seconds to milliseconds with no fallback: 20 gives 20,000 ms, and the configured
                 // value is used as given.
-                final long interstitialAdLoadTimeout = timeoutProp.config.a(timeoutProp.context, "LHAqKju", defaultTimeout) * 1000L;
+                final long interstitialAdLoadTimeout = timeoutProp.config.getLong(timeoutProp.context, "LHAqKju", defaultTimeout) * 1000L;
                 CallShowProp expireProp = CallShowProp.getInstance(interstitialAdLoader.context);
                 String defaultExpireStrategy = expireProp.get("cs.before.interstitial.ad.expire.str");
-                final String interstitialAdExpireStrategy = expireProp.config.a(expireProp.context, "YHpQDjb", defaultExpireStrategy);
+                final String interstitialAdExpireStrategy = expireProp.config.getString(expireProp.context, "YHpQDjb", defaultExpireStrategy);
                 Log.i("CallShowBeforeInterstitialAdLoader", "load: interstitialAdStrategy = " + interstitialAdStrategy);
-                org.galvalor.stark.interstitial.comb.b_2.a_2 builder = new org.galvalor.stark.interstitial.comb.b_2.a_2().a(interstitialAdStrategy, interstitialAdLoadTimeout);
+                org.galvalor.stark.interstitial.comb.CombinationInterstitial.Builder builder = new org.galvalor.stark.interstitial.comb.CombinationInterstitial.Builder().setStrategy(interstitialAdStrategy, interstitialAdLoadTimeout);
                 builder.a = new org.galvalor.stark.interstitial.comb.a_2.a_3().a();
-                builder.d = interstitialAdExpireStrategy;
-                org.galvalor.stark.interstitial.comb.b_2 comb = builder.a();
+                builder.expireTimeStrategy = interstitialAdExpireStrategy;
+                org.galvalor.stark.interstitial.comb.CombinationInterstitial comb = builder.build();
                 // This placement id keeps the before-interstitial separate from the close
                 // interstitial loaded below.
-                interstitialAdLoader.loader = new org.galvalor.stark.interstitial.comb.d_2(interstitialAdLoader.context, comb, "M-CallShowAhead-Inter-0012");
+                interstitialAdLoader.loader = new org.galvalor.stark.interstitial.comb.CombInterstitialLoader(interstitialAdLoader.context, comb, "M-CallShowAhead-Inter-0012");
                 // The listener is attached before a(null) starts the request.
-                interstitialAdLoader.loader.c = new BeforeInterstitialAdLoader.AdLoadListener(interstitialAdLoader);
-                interstitialAdLoader.loader.a(null);
+                interstitialAdLoader.loader.adListener = new org.welberia.callshow.interstitial.BeforeInterstitialAdLoader$1(interstitialAdLoader);
+                interstitialAdLoader.loader.load();
             }
         }
         //== before interstitial load
@@ -450,38 +450,38 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
         InterstitialAdLoader adLoader = InterstitialAdLoader.getInstance(context);
         CallShowProp enableProp = CallShowProp.getInstance(adLoader.context);
         int defaultEnable = enableProp.getInt("call.show.interstitial.ad.enable", 0);
-        int enable = enableProp.config.a(enableProp.context, "PGzkljh", defaultEnable);
+        int enable = enableProp.config.getInt(enableProp.context, "PGzkljh", defaultEnable);
         Log.i("CallShowProp", "getINTERSTITIALAdEnable: = " + enable);
         boolean adEnable = enable == 1;
         // As with the before-interstitial, the stored preference overrides the remote flag, which
         // serves only as its default.
         if (!PreferenceHelper.getBoolean(adLoader.context,"sp_key_interstitial_ad_enable", adEnable)) {
             Log.i("CallShowInterstitialAdL", "loadAd: 模块开关未开");
-        } else if (adLoader.ad != null && !(adLoader.ad.b() || adLoader.ad.a())) {
+        } else if (adLoader.ad != null && !(adLoader.ad.isDestroyed() || adLoader.ad.isExpired())) {
             Log.i("CallShowInterstitialAdL", "loadAd: 当前广告可用");
-        } else if (adLoader.loader != null && adLoader.loader.b) {
+        } else if (adLoader.loader != null && adLoader.loader.isLoading()) {
             Log.i("CallShowInterstitialAdL", "loadAd: 正在请求请勿重复请求");
         } else {
             CallShowProp strategyProp = CallShowProp.getInstance(adLoader.context);
-            String defaultStrategy = org.galvalor.a.f_2.a(strategyProp, "call.show.interstitial.ad.str", "");
-            final String interstitialAdStrategy = strategyProp.config.a(strategyProp.context, "WG5f4I8", "7ap0IAh", defaultStrategy);
+            String defaultStrategy = org.galvalor.prop.PropUtils.getString(strategyProp, "call.show.interstitial.ad.str", "");
+            final String interstitialAdStrategy = strategyProp.config.getNestedString(strategyProp.context, "WG5f4I8", "7ap0IAh", defaultStrategy);
             Log.i("CallShowProp", "getINTERSTITIALAdStrategy: = " + interstitialAdStrategy);
             CallShowProp timeoutProp = CallShowProp.getInstance(adLoader.context);
             long defaultTimeout = timeoutProp.getLong("call.show.interstitial.ad.timeout.s", 20L);
             // Seconds to milliseconds: 20 gives 20,000 ms. The configured value is used as given.
-            final long interstitialAdLoadTimeout = timeoutProp.config.a(timeoutProp.context, "zasyRBJ", defaultTimeout) * 1000L;
+            final long interstitialAdLoadTimeout = timeoutProp.config.getLong(timeoutProp.context, "zasyRBJ", defaultTimeout) * 1000L;
             CallShowProp expireProp = CallShowProp.getInstance(adLoader.context);
             String defaultExpireStrategy = expireProp.get("call.show.interstitial.ad.expire.str");
-            final String interstitialAdExpireStrategy = expireProp.config.a(expireProp.context, "HAlbgT", defaultExpireStrategy);
+            final String interstitialAdExpireStrategy = expireProp.config.getString(expireProp.context, "HAlbgT", defaultExpireStrategy);
             Log.i("CallShowInterstitialAdL", "load: interstitialAdStrategy = " + interstitialAdStrategy);
-            org.galvalor.stark.interstitial.comb.b_2.a_2 builder = new org.galvalor.stark.interstitial.comb.b_2.a_2().a(interstitialAdStrategy, interstitialAdLoadTimeout);
+            org.galvalor.stark.interstitial.comb.CombinationInterstitial.Builder builder = new org.galvalor.stark.interstitial.comb.CombinationInterstitial.Builder().setStrategy(interstitialAdStrategy, interstitialAdLoadTimeout);
             builder.a = new org.galvalor.stark.interstitial.comb.a_2.a_3().a();
-            builder.d = interstitialAdExpireStrategy;
-            org.galvalor.stark.interstitial.comb.b_2 comb = builder.a();
-            adLoader.loader = new org.galvalor.stark.interstitial.comb.d_2(adLoader.context, comb, "M-CallShowClose-Inter-0011");
+            builder.expireTimeStrategy = interstitialAdExpireStrategy;
+            org.galvalor.stark.interstitial.comb.CombinationInterstitial comb = builder.build();
+            adLoader.loader = new org.galvalor.stark.interstitial.comb.CombInterstitialLoader(adLoader.context, comb, "M-CallShowClose-Inter-0011");
             // The listener is attached before a(null) starts the request.
-            adLoader.loader.c = new InterstitialAdLoader.AdLoadListener(adLoader);
-            adLoader.loader.a(null);
+            adLoader.loader.adListener = new org.welberia.callshow.interstitial.InterstitialAdLoader$1(adLoader);
+            adLoader.loader.load();
         }
     }
 

@@ -182,12 +182,12 @@ public final class CallShowFullScreenViewHolder extends CallShowViewHolder imple
 
         // The icon is only loaded when it has a URL; otherwise adIconView keeps what it showed
         // before.
-        if (nativeAd.getAdData().icon != null && !TextUtils.isEmpty(nativeAd.getAdData().icon.url)) {
-            ImageUtils.loadImage(nativeAd.getAdData().icon.url, adIconView);
+        if (nativeAd.getContent().iconImage != null && !TextUtils.isEmpty(nativeAd.getContent().iconImage.url)) {
+            ImageUtils.loadImage(nativeAd.getContent().iconImage.url, adIconView);
         }
-        adTitleView.setText(nativeAd.getAdData().title);
-        adSummaryView.setText(nativeAd.getAdData().summary);
-        adCtaView.setText(nativeAd.getAdData().callToAction);
+        adTitleView.setText(nativeAd.getContent().title);
+        adSummaryView.setText(nativeAd.getContent().text);
+        adCtaView.setText(nativeAd.getContent().callToAction);
 
         CallShowProp app = CallShowProp.getInstance(context);
         String key = "call.show.ad.click.strategy.source";
@@ -329,16 +329,16 @@ public final class CallShowFullScreenViewHolder extends CallShowViewHolder imple
 
         // Empty values hide their view, and nothing here shows lastCallTimeView or ringNumberView
         // again.
-        if (!TextUtils.isEmpty(callInfo.lastCallTime)) {
-            lastCallTimeView.setText(callInfo.lastCallTime);
+        if (!TextUtils.isEmpty(callInfo.callTime)) {
+            lastCallTimeView.setText(callInfo.callTime);
         } else {
             lastCallTimeView.setVisibility(View.GONE);
         }
 
         // This runs after the call-type branch, so an empty ring time hides the text even for a
         // non-missed call, while its icon stays visible.
-        if (!TextUtils.isEmpty(callInfo.ringTime)) {
-            ringTimeView.setText(callInfo.ringTime);
+        if (!TextUtils.isEmpty(callInfo.duration)) {
+            ringTimeView.setText(callInfo.duration);
         } else {
             ringTimeView.setVisibility(View.GONE);
         }

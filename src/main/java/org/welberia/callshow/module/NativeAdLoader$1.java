@@ -26,7 +26,7 @@ final class NativeAdLoader$1 implements AdLoadListener {
         Log.d("CSNativeAdLoader", "onNativeLoad() called with: nativeAd = [" + paramNativeAd + "]");
         if (paramNativeAd != null) {
 			nativeAdLoader.mNativeAd = paramNativeAd;
-			AdStatHelper.record(nativeAdLoader.mContext, 6);
+			AdStatHelper.recordStat(nativeAdLoader.mContext, 6);
 			nativeAdLoader.mNativeAd.setInteractionListener(new NativeAd.InteractionListener()
             {
                 @Override
@@ -49,7 +49,7 @@ final class NativeAdLoader$1 implements AdLoadListener {
 						PreferenceHelper.putInt(nativeAdLoader.mContext, "ap_key_last_show_ad_count", ap_key_last_show_ad_count + 1);
 					}
 					Log.d("CSNativeAdLoader", "updateNativeAdImpressionRecord() shownCount: " + PreferenceHelper.getInt(nativeAdLoader.mContext, "ap_key_last_show_ad_count"));
-					AdStatHelper.record(nativeAdLoader.mContext, 7);
+					AdStatHelper.recordStat(nativeAdLoader.mContext, 7);
 					// The outer listener is optional; the stats above are recorded whether or not
 					// one is set.
 					if (nativeAdLoader.mNativeInteractionListener != null) {
@@ -70,19 +70,19 @@ final class NativeAdLoader$1 implements AdLoadListener {
 							default:
 								break;
 							case FACEBOOK_NATIVE:
-								AdStatHelper.record(nativeAdLoader.mContext, 8);
+								AdStatHelper.recordStat(nativeAdLoader.mContext, 8);
 								break;
 							case ADMOB_NATIVE:
-								AdStatHelper.record(nativeAdLoader.mContext, 9);
+								AdStatHelper.recordStat(nativeAdLoader.mContext, 9);
 								break;
 							case UNION_OFFER:
-								AdStatHelper.record(nativeAdLoader.mContext, 10);
+								AdStatHelper.recordStat(nativeAdLoader.mContext, 10);
 								break;
 							case MY_TARGET_NATIVE:
-								AdStatHelper.record(nativeAdLoader.mContext, 12);
+								AdStatHelper.recordStat(nativeAdLoader.mContext, 12);
 								break;
 							case APP_LOVIN_NATIVE:
-								AdStatHelper.record(nativeAdLoader.mContext, 11);
+								AdStatHelper.recordStat(nativeAdLoader.mContext, 11);
 								break;
 							}
 					}
@@ -102,7 +102,7 @@ final class NativeAdLoader$1 implements AdLoadListener {
     public final void onNativeFail(NativeErrorCode nativeErrorCode)
     {
 		Log.d("CSNativeAdLoader", "onNativeFail() called with: nativeErrorCode = [" + nativeErrorCode + "]");
-		AdStatHelper.record(nativeAdLoader.mContext, 13);
+		AdStatHelper.recordStat(nativeAdLoader.mContext, 13);
     }
 	
 }

@@ -15,11 +15,13 @@ public class CallShowProp extends BasicProp {
     public static volatile CallShowProp instance;
     public RemoteConfig config;
     public Context context;
+    public SectionHelper sectionHelper;
 
     private CallShowProp(Context context) {
         super(context, "call_show.prop");
         this.context = context;
         config = new RemoteConfig();
+        sectionHelper = new SectionHelper(config);
     }
 
     /**

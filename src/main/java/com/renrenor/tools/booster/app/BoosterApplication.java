@@ -46,7 +46,7 @@ import com.renrenor.launcher.stats.StatsLogger;
 import com.renrenor.launcher.stats.event.EventReporter;
 import com.renrenor.plus.process.GdprPolicyStore;
 import com.renrenor.tools.booster.R;
-import com.renrenor.tools.booster.helper.ActivityTracker;
+import com.renrenor.tools.booster.tracker.ActivityTracker;
 import com.renrenor.tools.booster.helper.BubbleSettings;
 import com.renrenor.tools.booster.feedback.FeedbackActivity;
 import com.renrenor.tools.booster.service.CoreService;
@@ -80,7 +80,7 @@ import org.obvabex.common.utils.Libs;
 import org.obvabex.common.utils.PackageUtil;
 import org.obvabex.common.utils.ParamUtils;
 import org.homeplanet.util.AppInfoUtils;
-import org.homeplanet.util.PrefsHelper;
+import org.homeplanet.prefs.PrefsHelper;
 import org.lausanne.Lausanne;
 import org.lormetor.notify.AdConfig;
 import org.neptune.extention.PlanetNeptune;
@@ -134,6 +134,7 @@ public class BoosterApplication extends Application {
         AnalyticsInit.attach(this);
         com.lib.notification.NotificationLib.init(new com.notification.nc.NcProvider(base));
         org.tercel.sdk.TercelInit.setDelegate(new TercelDelegate(base));
+        org.tercel.process.ProcessCounter.setCountListener(new ProcessCountListener(base));
         PlanetNeptune.attach(this);
         com.lib.lockerlib.LockerConfig.delegate = new com.lockerhost.LockerDelegate();
         com.lib.appsmanager.AppsManagerConfig.delegate = new com.appshost.AppsDelegate(base);
@@ -150,7 +151,7 @@ public class BoosterApplication extends Application {
         //init process name
         processName = Libs.getCurrentProcessName();
 
-        FantasyManager.FantasyGuideBuilder builder = new FantasyManager.FantasyGuideBuilder() {
+        FantasyManager.GuideBuilder builder = new FantasyManager.GuideBuilder() {
             @Override
             public final String getIntroActivity() {
                 return "com.renrenor.tools.booster.ui.splash.IntroActivity";
@@ -209,7 +210,7 @@ public class BoosterApplication extends Application {
             fantasyManager.builder = builder;
             fantasyManager.appContext = getApplicationContext();
             if (fantasyManager.isMainProcess()) {
-                int latestVersion = fantasyManager.fantasyDataStore.getLatestVersion(fantasyManager.appContext);
+                int latestVersion = fantasyManager.dataStore.getVersion(fantasyManager.appContext);
                 boolean needsReset = false;
                 // A non-positive stored version is written back under "latest_fantasy_version",
                 // and "i_s_k" is reset to "0". A positive version changes neither preference.
@@ -227,12 +228,12 @@ public class BoosterApplication extends Application {
                     if (!FantasyRegionUtil.isDefaultState()) {
                         if (FantasyRegionUtil.isGrantedState()) {
                             if (!FantasyPref.getBoolean(fantasyManager.appContext, "show_already", false)) {
-                                FantasyManager.FantasyGuideBuilder.showUpdateNotification(fantasyManager.appContext);
+                                FantasyManager.GuideBuilder.showUpdateNotification(fantasyManager.appContext);
                             }
                         } else {
                             // In Not Grant State
                             if (!FantasyRegionUtil.hasAgreed()) {
-                                FantasyManager.FantasyGuideBuilder.showUpdateNotification(fantasyManager.appContext);
+                                FantasyManager.GuideBuilder.showUpdateNotification(fantasyManager.appContext);
                             }
                         }
                     }
@@ -240,7 +241,7 @@ public class BoosterApplication extends Application {
             }
             // When agreement or strict mode already holds, only the async sync runs. None of the
             // receivers or services below are set up.
-            boolean isAgreedOrStrict = fantasyManager.fantasyDataStore.isAgreedOrStrict();
+            boolean isAgreedOrStrict = fantasyManager.dataStore.isAgreedOrStrict();
             if (isAgreedOrStrict) {
                 FantasyGuideLoader.syncAgreeAsync(fantasyManager.appContext);
             }
@@ -810,7 +811,7 @@ public class BoosterApplication extends Application {
         // IllegalArgumentException when that receiver was never registered, and the catch absorbs
         // it. Elsewhere each call creates and registers a new receiver, replacing the one held in
         // wifiMonitor.
-        if (FantasyRegionUtil.isRestricted(controlStrategy.context)) {
+        if (FantasyRegionUtil.isEuroUser(controlStrategy.context)) {
             WifiControlMonitor wifiMonitor = controlStrategy.wifiMonitor;
             if (wifiMonitor.receiver != null) {
                 try {
@@ -1189,7 +1190,7 @@ public class BoosterApplication extends Application {
             try {
                 if (saturn_ship.callShowEnabled) {
                     Log.d("CallShow", "CallShow: checkActiveCallShowModule");
-                    CallShowManager.checkActiveModule(shipContext, false);
+                    CallShowManager.checkActive(shipContext, false);
                     CallShowManager.callback = org.galvalor.ship.ShipProviders.getInstance().callShowProvider;
                 }
             } catch (Exception e) {

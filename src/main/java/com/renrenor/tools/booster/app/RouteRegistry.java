@@ -164,6 +164,7 @@ public final class RouteRegistry {
         activity.finish();
       }
     };
+    RouteManager.register(com.lib.notification.ns.NotifySecurityActivity.class.getName(), notificationInterceptor2);
 
     // The three main cleaning screens share one instance of the no-op interceptor.
     RouteManager.register(BoostMainActivity.class.getName(), noopInterceptor);

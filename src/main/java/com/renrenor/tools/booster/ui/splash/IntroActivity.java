@@ -223,7 +223,7 @@ public class IntroActivity extends ProcessBaseActivity implements SplashView.Spl
                 splashItemView2.findViewById(R.id.splash_btn_link).setVisibility(View.VISIBLE);
                 splashItemView2.findViewById(R.id.splash_btn_start).setVisibility(View.VISIBLE);
             }
-        } else if (!FantasyManager.getInstance().dataStore.isEnabled()) {
+        } else if (!FantasyManager.getInstance().dataStore.isAgreed()) {
             cancelPendingGuide();
             FantasyGuideActivity.launch(this, targetIntent);
             finish();

@@ -101,7 +101,7 @@ public class SplashActivity extends ProcessBaseActivity implements SplashView.Sp
         setStatusBarColor(splashBottomColor);
         splashView.setCallback(this);
         // schedule the first page's auto scroll
-        if (SplashView.isAutoScrollEnabled() && splashView.scrollHandler != null && splashView.getCurrentItem() == 0) {
+        if (SplashView.isSplashEnabled() && splashView.scrollHandler != null && splashView.getCurrentItem() == 0) {
             splashView.scrollHandler.sendEmptyMessageDelayed(1, 500L);
         }
     }
@@ -184,8 +184,8 @@ public class SplashActivity extends ProcessBaseActivity implements SplashView.Sp
             } else {
                 // With no itemView2, nothing becomes visible and the user cannot proceed from
                 // here.
-                if (splashView.itemView2 != null) {
-                    SplashItemView2 itemView = splashView.itemView2;
+                if (splashView.secondView != null) {
+                    SplashItemView2 itemView = splashView.secondView;
                     Log.i("SplashItemView2", "showBottomBtn: sss");
                     itemView.bottomContainer.setVisibility(View.VISIBLE);
                     itemView.bottomShadow.setVisibility(View.VISIBLE);

@@ -36,6 +36,11 @@ public class SplashItemView2 extends RelativeLayout implements View.OnClickListe
     View linkButton;
     private View linkButton2;
     public TextView bottomText;
+    View bottomContainer;
+    View bottomShadow;
+    View bottomTitle;
+    View bottomDesc;
+    View bottomTerms;
 
     private StarView starView;
     View boosterLayout;
@@ -92,6 +97,11 @@ public class SplashItemView2 extends RelativeLayout implements View.OnClickListe
         bottomIcon3 = (ImageView) findViewById(R.id.bottom_iv3);
         bottomText = (TextView) findViewById(R.id.tv_bottom);
         countryText = (TextView) findViewById(R.id.tv_country);
+        bottomContainer = findViewById(R.id.splash_item2_bottom_container);
+        bottomShadow = findViewById(R.id.splash_item2_bottom_shadow);
+        bottomTitle = findViewById(R.id.splash_item2_bottom_title);
+        bottomDesc = findViewById(R.id.splash_item2_bottom_desc);
+        bottomTerms = findViewById(R.id.splash_item2_bottom_terms);
         // All three consent icons start selected, so start works without the user toggling
         // anything.
         bottomIcon1.setSelected(true);

@@ -1,0 +1,8 @@
+package org.lormetor.notify.ad;
+
+/**
+ * Told when the notify interstitial has loaded.
+ */
+public interface AdCallback {
+    void onAdLoaded(Object ad);
+}

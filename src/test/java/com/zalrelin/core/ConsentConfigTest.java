@@ -1,0 +1,103 @@
+package com.zalrelin.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zalrelin.core.cloud.LocalConfigSource;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.fantasy.server.ConsentServer;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.obvabex.common.utils.FantasyPref;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J5: ConfigUpdater.start() against the consent server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsentConfigTest {
+    private Application app;
+    private ConsentServer server;
+    private FantasyStorage store;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        store = FantasyManager.getInstance().dataStore;
+        server = new ConsentServer();
+        System.setProperty(LocalConfigSource.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(LocalConfigSource.SERVER_PROPERTY);
+    }
+
+    private int agreeRequests() {
+        int n = 0;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if ("fantasy.strict.changed".equals(i.getAction())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void euAndNonEuConfigsAreStoredAndDecideTheAgreeRequest() throws Exception {
+        server.setConfig("{\"region\":\"eu\",\"country\":\"DE\",\"dy_st\":3,\"cloud_flag\":1,"
+                + "\"items\":[{\"name\":\"privacy\",\"value\":\"v1\",\"cache\":\"<p>x</p>\",\"int\":4}]}");
+        new ConfigUpdater(app).start();
+        runUntil(() -> "eu".equals(store.getRegion()));
+        assertEquals("de", store.getCountryCode());
+        assertEquals(3, store.getDynamicState());
+        assertEquals("v1", store.getConfigValue("privacy"));
+        assertEquals(4, store.getConfigInt("privacy"));
+        assertEquals("<p>x</p>", new JSONObject(store.getWebCache("privacy")).getString("result"));
+        assertEquals(1, FantasyPref.getInt(app, "p_k_cloud_flag", 0));
+        assertTrue(FantasyRegionUtil.isEuroUser(app));
+        assertEquals(0, agreeRequests());
+
+        server.setConfig("{\"region\":\"us\",\"dy_st\":0}");
+        new ConfigUpdater(app).start();
+        runUntil(() -> agreeRequests() == 1);
+        assertEquals("us", store.getRegion());
+        assertEquals(0, store.getDynamicState());
+        assertTrue(server.configRequests.get(1).contains(app.getPackageName()));
+    }
+
+    @Test
+    public void onlyTheFirstOfResultErrorAndTimeoutCounts() throws Exception {
+        server.setConfig("{\"dy_st\":0}");
+        new ConfigUpdater(app).start();
+        runUntil(() -> agreeRequests() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, agreeRequests());
+
+        // Server gone: the error decides from the local state, the later timeout does nothing.
+        server.stop();
+        new ConfigUpdater(app).start();
+        runUntil(() -> agreeRequests() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(2, agreeRequests());
+    }
+}

@@ -1,0 +1,184 @@
+package org.evlelix.brand_sdk.manager;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.zip.CRC32;
+
+import org.evlelix.brand_sdk.cache.FileCache;
+import org.evlelix.brand_sdk.protocol.BrandItemTable;
+import org.evlelix.brand_sdk.protocol.BrandKeyTable;
+import org.evlelix.brand_sdk.protocol.BrandResTable;
+import org.evlelix.brand_sdk.protocol.BrandTable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BrandServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrandDataLoadTest {
+  private Context context;
+  private BrandServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    context = RuntimeEnvironment.getApplication();
+    server = BrandServer.start();
+    System.setProperty("sw.request.url", server.url());
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+    System.clearProperty("sw.request.url");
+  }
+
+  private static BrandItem item(int id, String name, String key, String infoKey, String title) {
+    BrandItem item = new BrandItem();
+    item.id = id;
+    item.name = name;
+    item.type = 2;
+    item.priority = 3;
+    item.interval = 60;
+    item.limit = 5;
+    item.mode = 1;
+    item.state = 7;
+    item.url = "http://brand.test/" + id;
+    item.version = 9;
+    item.keys = Arrays.asList(key, key + "2");
+    item.infoKeys = Collections.singletonList(infoKey);
+    BrandRes res = new BrandRes();
+    res.title = title;
+    res.description = "d" + id;
+    res.iconUrl = "i" + id;
+    res.imageUrl = "m" + id;
+    res.clickUrl = "c" + id;
+    item.resources = Collections.singletonList(res);
+    return item;
+  }
+
+  private static void await(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(25);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue("timed out", condition.getAsBoolean());
+  }
+
+  @Test
+  public void loadParsesCachesAndTimestampsTheReply() throws Exception {
+    server.items.add(item(11, "alpha", "ka", "ia", "Alpha"));
+    server.items.add(item(12, "beta", "kb", "ib", "Beta"));
+    BrandDataManager manager = BrandDataManager.getInstance(context);
+
+    manager.load();
+    await(() -> manager.getItems().size() == 2);
+
+    BrandItem first = manager.getItems().get(0);
+    BrandItem second = manager.getItems().get(1);
+    assertEquals(Arrays.asList(11, "alpha", 2, 3, 60, 5, 1, 7, "http://brand.test/11", 9),
+        Arrays.asList(first.id, first.name, first.type, first.priority, first.interval, first.limit,
+            first.mode, first.state, first.url, first.version));
+    assertEquals(Arrays.asList("kb", "kb2"), second.keys);
+    assertEquals(Collections.singletonList("ib"), second.infoKeys);
+    BrandRes res = second.resources.get(0);
+    assertEquals(Arrays.asList("Beta", "d12", "i12", "m12", "c12"),
+        Arrays.asList(res.title, res.description, res.iconUrl, res.imageUrl, res.clickUrl));
+
+    // The header the server read: CRC32 of the package name first.
+    CRC32 crc = new CRC32();
+    crc.update(context.getPackageName().getBytes());
+    assertEquals((int) crc.getValue(), server.headers.get(0)[0]);
+
+    assertTrue(context.getSharedPreferences("brand_ad_file_name", 0).getLong("brand_la_vi_ti", 0) > 0);
+    File cached = new File(context.getFilesDir(), "sw_flat_data");
+    byte[] reply = server.reply();
+    await(() -> cached.length() == reply.length);
+    assertArrayEquals(reply, Files.readAllBytes(cached.toPath()));
+    AtomicReference<byte[]> loaded = new AtomicReference<>();
+    FileCache.load(context, loaded::set);
+    await(() -> loaded.get() != null);
+    assertArrayEquals(reply, loaded.get());
+  }
+
+  @Test
+  public void failedOrEmptyReplyFallsBackOnTheCachedCopy() throws Exception {
+    server.items.add(item(21, "cached", "k", "i", "T"));
+    FileCache.save(server.reply(), context);
+    File cached = new File(context.getFilesDir(), "sw_flat_data");
+    await(cached::exists);
+    BrandDataManager manager = BrandDataManager.getInstance(context);
+
+    // Failure field set: the item in the reply is not taken.
+    server.failCode = 1;
+    server.items.set(0, item(22, "fresh", "k", "i", "T"));
+    manager.load();
+    await(() -> manager.getItems().size() == 1);
+    assertEquals(21, manager.getItems().get(0).id);
+
+    // No item in the reply.
+    server.failCode = 0;
+    server.items.clear();
+    manager.items.clear();
+    manager.load();
+    await(() -> manager.getItems().size() == 1);
+    assertEquals(21, manager.getItems().get(0).id);
+    assertFalse(context.getSharedPreferences("brand_ad_file_name", 0).contains("brand_la_vi_ti"));
+  }
+
+  @Test
+  public void absentFieldsReadAsZeroOrNullAndAbsentVectorsAsEmpty() {
+    FlatBufferBuilder b = new FlatBufferBuilder();
+    // A key whose string is absent keeps its place as null.
+    int[] keys = {BrandKeyTable.createBrandKeyTable(b, b.createString("k0")),
+        BrandKeyTable.createBrandKeyTable(b, 0)};
+    int[] res = {BrandResTable.createBrandResTable(b, b.createString("t"), 0, 0, b.createString("img"), 0)};
+    int keysVector = b.createVectorOfTables(keys);
+    int resVector = b.createVectorOfTables(res);
+    // Only state (slot 20) and url (slot 18) set among the scalars/strings, no info keys vector.
+    int full = BrandItemTable.createBrandItemTable(b, 0, 0, 0, 0, 0, 0, 0, b.createString("u"), 4,
+        keysVector, 0, resVector, 0);
+    int bare = BrandItemTable.createBrandItemTable(b, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+    b.finish(BrandTable.createBrandTable(b, b.createVectorOfTables(new int[]{full, bare}), 0));
+    BrandTable table = BrandTable.getRootAsBrandTable(ByteBuffer.wrap(b.sizedByteArray()));
+    BrandDataManager manager = BrandDataManager.getInstance(context);
+    manager.items.clear();
+
+    new BrandDataManager$4(manager, table).call();
+
+    BrandItem a = manager.items.get(0);
+    assertEquals(0, a.id);
+    assertNull(a.name);
+    assertEquals(4, a.state);
+    assertEquals("u", a.url);
+    assertEquals(Arrays.asList("k0", null), a.keys);
+    assertTrue(a.infoKeys.isEmpty());
+    assertEquals(Arrays.asList("t", null, null, "img", null),
+        Arrays.asList(a.resources.get(0).title, a.resources.get(0).description,
+            a.resources.get(0).iconUrl, a.resources.get(0).imageUrl, a.resources.get(0).clickUrl));
+    BrandItem b2 = manager.items.get(1);
+    assertNull(b2.url);
+    assertEquals(0, b2.state);
+    assertTrue(b2.keys.isEmpty() && b2.infoKeys.isEmpty() && b2.resources.isEmpty());
+  }
+}

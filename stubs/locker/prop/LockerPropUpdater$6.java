@@ -1,0 +1,19 @@
+// Stand-in for the charging-locker SDK's updater task for "locker_unlock_inter.prop": reads the updated file into the locker config.
+package locker.prop;
+
+import android.content.Context;
+
+import locker.remote.LockerRemoteConfig;
+
+public class LockerPropUpdater$6 implements Runnable {
+    private final Context context;
+
+    public LockerPropUpdater$6(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        LockerRemoteConfig.getInstance(context).reload("locker_unlock_inter.prop");
+    }
+}

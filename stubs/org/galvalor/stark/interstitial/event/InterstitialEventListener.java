@@ -1,0 +1,5 @@
+// Stand-in for the Stark interstitial event listener type.
+package org.galvalor.stark.interstitial.event;
+
+public interface InterstitialEventListener {
+}

@@ -1,0 +1,39 @@
+// Stand-in for the popup-ad module's "t_p_p_c.prop" prop: its values as Neptune delivered them, read again on refresh or reload.
+package org.trade.popupad.module.scene.popup.prop;
+
+import android.content.Context;
+
+import org.neptune.extention.PlanetNeptune;
+
+import java.util.Properties;
+
+public class PopupConfigProp {
+    private static volatile PopupConfigProp instance;
+
+    private final Context context;
+    public volatile Properties values;
+
+    private PopupConfigProp(Context context) {
+        this.context = context;
+        refresh();
+    }
+
+    public static PopupConfigProp getInstance(Context context) {
+        if (instance == null) {
+            synchronized (PopupConfigProp.class) {
+                if (instance == null) {
+                    instance = new PopupConfigProp(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void refresh() {
+        values = PlanetNeptune.loadFile(context, "t_p_p_c.prop");
+    }
+
+    public static void reload(Context context) {
+        getInstance(context).refresh();
+    }
+}
