@@ -32,6 +32,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        // Runs the launcher in the process the manifest gives it (":fantasy").
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowApplication.setProcessName(app.getPackageManager()
+                .getActivityInfo(new android.content.ComponentName(app, IntroActivity.class), 0).processName);
         Activity intro = Robolectric.buildActivity(IntroActivity.class, launch).setup().get();
         Intent next = Shadows.shadowOf(intro).getNextStartedActivity();
         System.out.println("Launcher " + (intro.isFinishing() ? "finished" : "still open"));

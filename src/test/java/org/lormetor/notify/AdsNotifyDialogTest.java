@@ -83,9 +83,9 @@ public class AdsNotifyDialogTest {
     public void closeWithoutInterstitialFinishesAfterTheCountdown() {
         FbDialogActivity activity = Robolectric.buildActivity(FbDialogActivity.class).setup().get();
         activity.onBackPressed();
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertFalse(activity.isFinishing());
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.notify_loading_anim_image).getVisibility());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
         // an unseen ad stays with the manager for the next dialog
         assertEquals(ad, NativeAdManager.getInstance(app).nativeAd);

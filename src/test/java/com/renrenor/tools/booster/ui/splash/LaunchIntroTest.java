@@ -1,6 +1,7 @@
 package com.renrenor.tools.booster.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.renrenor.tools.booster.ui.HomeActivity;
+import com.zalrelin.core.FantasyManager;
 
 import org.galvalor.splash.sdk.activity.SplashMainActivity;
 import org.galvalor.splash.sdk.settings.SplashSettings;
@@ -44,6 +46,17 @@ public class LaunchIntroTest {
 
     @Test
     public void firstRunOpensTheWalkthrough() {
+        assertEquals(SplashActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void outsideTheConsentProcessNothingOpensUntilAgreement() {
+        ShadowApplication.setProcessName(app.getPackageName());
+        Activity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        assertTrue(intro.isFinishing());
+        assertNull(Shadows.shadowOf(intro).getNextStartedActivity());
+
+        FantasyManager.getInstance().dataStore.setAgreed(true);
         assertEquals(SplashActivity.class.getName(), launch());
     }
 
