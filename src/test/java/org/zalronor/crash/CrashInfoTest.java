@@ -10,6 +10,7 @@ import android.os.Bundle;
 import java.util.TimeZone;
 
 import org.alex.analytics.biz.log.core.AlexLogger;
+import org.homeplanet.util.AppInfoUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,7 @@ public class CrashInfoTest {
     assertEquals(ConfigUtils.EVENT_CRASH, report.getInt("event_id"));
     assertTrue(report.getString("error_s").contains("IllegalStateException: crash-info-test"));
     assertEquals(RuntimeEnvironment.getApplication().getPackageName(), report.getString("pkg"));
+    assertEquals(AppInfoUtils.getClientId(RuntimeEnvironment.getApplication()), report.getString("client"));
     assertEquals(Application.getProcessName(), report.getString("process"));
     assertEquals(TimeZone.getDefault().getDisplayName(), report.getString("time_zone"));
     assertTrue(report.getString("STACK_TRACE").contains("ArithmeticException: root cause"));

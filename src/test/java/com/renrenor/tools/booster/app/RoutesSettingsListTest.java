@@ -64,6 +64,7 @@ public class RoutesSettingsListTest {
         String head = "T t0 d | t2 d | t4 d | t5 d | t6 d | t7 d | t8 d | t9 d | ";
         String tail = "t12 d | t15 d | a10 | a11 | m";
 
+        PlanetNeptune.deliverConfig("call_show", Collections.singletonMap("nPDxhL7", "1"));
         List<RecyclerItem> informOn = RouteRegistry.buildSettingsItems(app, more, toggle, action);
         assertEquals(head + tail, shape(informOn));
         assertEquals(app.getString(R.string.string_dashboard_title), ((TitleItem) informOn.get(0)).title);

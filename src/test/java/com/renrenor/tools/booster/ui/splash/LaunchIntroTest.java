@@ -13,6 +13,7 @@ import com.zalrelin.core.FantasyManager;
 
 import org.galvalor.splash.sdk.activity.SplashMainActivity;
 import org.galvalor.splash.sdk.settings.SplashSettings;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class LaunchIntroTest {
     public void inTheConsentProcess() {
         // The manifest runs the launcher and the walkthrough in the ":fantasy" process.
         ShadowApplication.setProcessName(app.getPackageName() + ":fantasy");
+    }
+
+    @After
+    public void backInTheMainProcess() {
+        ShadowApplication.setProcessName(app.getPackageName());
     }
 
     /** Launches IntroActivity as the home screen does; returns the class name it opened. */
@@ -56,6 +62,7 @@ public class LaunchIntroTest {
         assertTrue(intro.isFinishing());
         assertNull(Shadows.shadowOf(intro).getNextStartedActivity());
 
+        // Once agreed, the launcher works in any process.
         FantasyManager.getInstance().dataStore.setAgreed(true);
         assertEquals(SplashActivity.class.getName(), launch());
     }

@@ -17,6 +17,7 @@ import com.zalrelin.guide.activity.FantasyGuideActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class LaunchWalkthroughTest {
     public void inTheConsentProcess() {
         // The manifest runs the launcher and the walkthrough in the ":fantasy" process.
         ShadowApplication.setProcessName(app.getPackageName() + ":fantasy");
+    }
+
+    @After
+    public void backInTheMainProcess() {
+        ShadowApplication.setProcessName(app.getPackageName());
     }
 
     private SplashActivity openWalkthrough() {
