@@ -39,11 +39,10 @@ public class AdConfig extends BasicProp {
     }
 
     /**
-     * Notify ads are on by default; values outside 0..1 count as on.
+     * Notify ads follow the module's notification switch, which remote config can force.
      */
     public final boolean isEnabled() {
-        int value = getIntConfig("notify.ad.enable", 1);
-        return value != 0;
+        return NotifySettings.isEnabled(context);
     }
 
     /**
@@ -69,13 +68,6 @@ public class AdConfig extends BasicProp {
     public final int getNotifyIntervalMinutes() {
         int minutes = getIntConfig("notify.interval.m", 30);
         return minutes < 0 ? 30 : minutes;
-    }
-
-    /**
-     * The interstitial after the dialog is on by default; values outside 0..1 count as on.
-     */
-    public final boolean isInterstitialEnabled() {
-        return getIntConfig("notify.inter.enable", 1) != 0;
     }
 
     public final String getInterstitialStrategy() {

@@ -5,8 +5,8 @@ import android.content.Context;
 import org.homeplanet.prefs.PrefsHelper;
 
 /**
- * The notify switches, kept in the module's "ad_notification" preferences file. The notification
- * switch is on and the interstitial switch off until written.
+ * The notify switches, kept in the module's "ad_notification" preferences file. Both switches are on
+ * until written.
  */
 public final class NotifySettings {
     public static void setEnabled(Context context, boolean enabled) {
@@ -22,6 +22,6 @@ public final class NotifySettings {
     }
 
     public static boolean isInterstitialEnabled(Context context) {
-        return PrefsHelper.getBoolean(context, "ad_notification", "notify_inter_enable", false);
+        return PrefsHelper.getBoolean(context, "ad_notification", "notify_inter_enable", true);
     }
 }

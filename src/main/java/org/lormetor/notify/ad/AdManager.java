@@ -7,6 +7,7 @@ import org.galvalor.stark.interstitial.comb.CombInterstitialLoader;
 import org.galvalor.stark.interstitial.comb.CombinationInterstitial;
 import org.galvalor.stark.interstitial.comb.InterstitialAd;
 import org.lormetor.notify.AdConfig;
+import org.lormetor.notify.NotifySettings;
 
 /**
  * Loads and holds the interstitial shown after the notify ad dialog closes.
@@ -48,7 +49,7 @@ public class AdManager {
     public void loadInterstitial(AdCallback callback) {
         this.callback = callback;
         AdConfig config = AdConfig.getInstance(context);
-        adShowing = config.isInterstitialEnabled();
+        adShowing = NotifySettings.isInterstitialEnabled(context);
         if (!adShowing || getInterstitial() != null
                 || (interstitialLoader != null && interstitialLoader.isLoading())) {
             return;
