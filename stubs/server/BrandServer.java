@@ -3,6 +3,7 @@ package server;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -40,8 +41,13 @@ public final class BrandServer {
 
   public static BrandServer start() throws IOException {
     HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-    BrandServer brandServer = new BrandServer(http);
-    http.createContext("/", brandServer::handle);
+    final BrandServer brandServer = new BrandServer(http);
+    http.createContext("/", new HttpHandler() {
+      @Override
+      public void handle(HttpExchange exchange) throws IOException {
+        brandServer.handle(exchange);
+      }
+    });
     http.start();
     return brandServer;
   }

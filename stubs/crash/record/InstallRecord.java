@@ -25,13 +25,16 @@ public final class InstallRecord {
     } catch (Exception ignored) {
     }
     final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-    Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
-      try {
-        configUtils.reportCrash(throwable);
-      } catch (Throwable ignored) {
-      }
-      if (previous != null) {
-        previous.uncaughtException(thread, throwable);
+    Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+      @Override
+      public void uncaughtException(Thread thread, Throwable throwable) {
+        try {
+          configUtils.reportCrash(throwable);
+        } catch (Throwable ignored) {
+        }
+        if (previous != null) {
+          previous.uncaughtException(thread, throwable);
+        }
       }
     });
     installed = true;

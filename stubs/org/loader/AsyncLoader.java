@@ -41,14 +41,24 @@ public class AsyncLoader<T> {
         public void run() {
             try {
                 LoadResult<byte[]> reply = request.execute();
-                LoadResult<T> result = new LoadResult<>(reply.code, reply.code == 0 ? parser.parse(reply.data) : null);
+                final LoadResult<T> result = new LoadResult<>(reply.code, reply.code == 0 ? parser.parse(reply.data) : null);
                 if (cancelled) {
                     throw new CancellationException();
                 }
-                mainHandler.post(() -> callback.onResult(result));
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onResult(result);
+                    }
+                });
             } catch (Exception e) {
                 final Exception error = cancelled ? new CancellationException() : e;
-                mainHandler.post(() -> callback.onError(error));
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(error);
+                    }
+                });
             }
         }
     }

@@ -18,15 +18,18 @@ public final class RequestLoader {
 
   public static <T> void load(final BaseRequest request, final Function<ByteBuffer, T> parser,
                               final Callback<T> callback) {
-    EXECUTOR.execute(() -> {
-      LoadResult<T> result;
-      try {
-        result = execute(request, parser);
-      } catch (Exception e) {
-        callback.onFailure(e);
-        return;
+    EXECUTOR.execute(new Runnable() {
+      @Override
+      public void run() {
+        LoadResult<T> result;
+        try {
+          result = execute(request, parser);
+        } catch (Exception e) {
+          callback.onFailure(e);
+          return;
+        }
+        callback.onResponse(result);
       }
-      callback.onResponse(result);
     });
   }
 

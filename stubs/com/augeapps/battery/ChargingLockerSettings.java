@@ -15,10 +15,6 @@ public class ChargingLockerSettings {
         prefs(ctx).edit().putBoolean("enabled", enabled).apply();
     }
 
-    public static boolean isEnabled(Context ctx) {
-        return prefs(ctx).getBoolean("enabled", false);
-    }
-
     private static SharedPreferences prefs(Context ctx) {
         return ctx.getSharedPreferences("charging_locker_settings", Context.MODE_PRIVATE);
     }

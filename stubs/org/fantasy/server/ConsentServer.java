@@ -2,6 +2,7 @@
 package org.fantasy.server;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -31,8 +32,18 @@ public final class ConsentServer {
 
     public ConsentServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/config", this::handleConfig);
-        server.createContext("/upload", this::handleUpload);
+        server.createContext("/config", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                handleConfig(ex);
+            }
+        });
+        server.createContext("/upload", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                handleUpload(ex);
+            }
+        });
         server.start();
     }
 

@@ -221,7 +221,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                             }
                                         }
                                         if (TextUtils.equals(configName, "MPE2HLs")) {
-                                            // The value comes from getAdStateForceValue rather
+                                            // The value comes from getAdState rather
                                             // than a direct remote read. The sign rule is the
                                             // same: zero writes nothing.
                                             int adStateValue = CallShowProp.instance.getAdState();

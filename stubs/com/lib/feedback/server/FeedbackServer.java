@@ -2,6 +2,7 @@
 package com.lib.feedback.server;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +31,12 @@ public final class FeedbackServer {
     public static FeedbackServer start() throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         final FeedbackServer feedbackServer = new FeedbackServer(http);
-        http.createContext("/feedback", exchange -> feedbackServer.handle(exchange));
+        http.createContext("/feedback", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                feedbackServer.handle(exchange);
+            }
+        });
         http.start();
         return feedbackServer;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Wasp push SDK manager: its config holds the push app id, empty until set.
+// Stand-in for the Wasp push SDK manager: its config holds no push app id (empty).
 package com.wasp.sdk.push;
 
 public final class PushMessageManager {
@@ -15,14 +15,8 @@ public final class PushMessageManager {
     }
 
     public static final class Config {
-        private String appId = "";
-
         public String getAppId() {
-            return appId;
-        }
-
-        public void setAppId(String id) {
-            appId = id;
+            return "";
         }
     }
 }

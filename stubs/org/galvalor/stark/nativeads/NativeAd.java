@@ -115,7 +115,12 @@ public class NativeAd {
                 continue;
             }
             clickableViews.add(v);
-            v.setOnClickListener(this::onViewClicked);
+            v.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onViewClicked(view);
+                }
+            });
         }
     }
 

@@ -11,6 +11,7 @@ public final class NativeRequestParams {
     }
 
     public static final class Builder {
+        /** The request-type flag (type 1): NativeAdManager's useCacheToShow, CallShowAdController's isParallelRequest. */
         public boolean cacheFirst;
         public long bestWaitMillis;
         public boolean b;

@@ -3,16 +3,10 @@ package com.renrenor.account;
 import android.content.Context;
 
 /**
- * The account module of the booster: holds the application context the account screens use.
+ * The account module of the booster. Nothing in this app reads the context back.
  */
 public final class AccountModule {
-    private static Context context;
 
     public static void init(Context ctx) {
-        context = ctx.getApplicationContext();
-    }
-
-    public static Context getContext() {
-        return context;
     }
 }

@@ -1,22 +1,12 @@
 package com.renrenor.base.device;
 
-import android.app.ActivityManager;
 import android.content.Context;
 
 /**
- * Checks the device class once per process: whether it is a low-RAM device.
+ * The device class check of the start. Nothing in this app reads its result.
  */
 public final class DeviceChecker {
-    private static Boolean lowRam;
 
     public static void check(Context context) {
-        if (lowRam == null) {
-            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            lowRam = am != null && am.isLowRamDevice();
-        }
-    }
-
-    public static boolean isLowRam() {
-        return lowRam != null && lowRam;
     }
 }

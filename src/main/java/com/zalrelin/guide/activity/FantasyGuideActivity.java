@@ -43,8 +43,18 @@ public class FantasyGuideActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fantasy_guide_activity);
-        findViewById(R.id.fantasy_guide_agree).setOnClickListener(this::onAgreeClick);
-        findViewById(R.id.fantasy_guide_leave).setOnClickListener(v -> finish());
+        findViewById(R.id.fantasy_guide_agree).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onAgreeClick(v);
+            }
+        });
+        findViewById(R.id.fantasy_guide_leave).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     private void onAgreeClick(View v) {

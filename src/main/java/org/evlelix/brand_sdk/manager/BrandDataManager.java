@@ -4,7 +4,6 @@ import android.content.Context;
 
 import bolts.Task;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -15,8 +14,8 @@ import org.evlelix.brand_sdk.request.BrandRequest;
 import org.netlib.RequestLoader;
 
 /**
- * Loads the brand items: requests them from the brand server (BrandDataManager$1 caches and
- * timestamps a good reply), parses a table into items in the background (BrandDataManager$4),
+ * Loads the brand items: requests them from the brand server (BrandDataManager$2 reads the reply
+ * as a table, BrandDataManager$1 caches and timestamps a good one), parses a table into items in the background (BrandDataManager$4),
  * and falls back on the cached copy of the last good reply when a load fails.
  */
 public final class BrandDataManager {
@@ -39,8 +38,7 @@ public final class BrandDataManager {
 
   /** Sends a brand request; the reply goes to BrandDataManager$1. */
   public void load() {
-    RequestLoader.load(new BrandRequest(context), BrandTable::getRootAsBrandTable,
-        new BrandDataManager$1(this));
+    RequestLoader.load(new BrandRequest(context), new BrandDataManager$2(), new BrandDataManager$1(this));
   }
 
   /** A copy of the items parsed so far. */
@@ -58,10 +56,6 @@ public final class BrandDataManager {
 
   /** The reply failed or held no item: parse the cached copy of the last good reply, if any. */
   void onLoadFailed() {
-    FileCache.load(context, data -> {
-      if (data != null) {
-        parseTable(BrandTable.getRootAsBrandTable(ByteBuffer.wrap(data)));
-      }
-    });
+    FileCache.load(context, new BrandDataManager$3(this));
   }
 }

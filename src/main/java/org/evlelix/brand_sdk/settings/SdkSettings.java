@@ -15,8 +15,12 @@ public final class SdkSettings {
 
   private SdkSettings(Context context) {
     this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    this.provider = (ctx, key, defValue) ->
-        ctx.getSharedPreferences("brand_sdk_settings", Context.MODE_PRIVATE).getString(key, defValue);
+    this.provider = new Provider() {
+      @Override
+      public String getString(Context ctx, String key, String defValue) {
+        return ctx.getSharedPreferences("brand_sdk_settings", Context.MODE_PRIVATE).getString(key, defValue);
+      }
+    };
   }
 
   public static synchronized SdkSettings getInstance(Context context) {

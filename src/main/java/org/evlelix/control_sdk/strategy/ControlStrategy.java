@@ -53,7 +53,12 @@ public class ControlStrategy {
    * Every wifi or screen-off broadcast checks the wifi strategy again (within its check gap).
    */
   public final WifiControlMonitor.Callback newWifiCallback() {
-    return this::applyWifiStrategy;
+    return new WifiControlMonitor.Callback() {
+      @Override
+      public void onWifiChanged() {
+        applyWifiStrategy();
+      }
+    };
   }
 
   /**

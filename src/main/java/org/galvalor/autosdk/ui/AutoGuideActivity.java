@@ -3,6 +3,7 @@ package org.galvalor.autosdk.ui;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.myopt.balstoni.R;
 
@@ -24,10 +25,18 @@ public class AutoGuideActivity extends Activity {
             PrefsHelper.putInt(this, "auto_c_file", start, openTimes + 1);
         }
         setContentView(R.layout.auto_guide_layout);
-        findViewById(R.id.auto_guide_enable).setOnClickListener(v -> {
-            AutoSwitch.setAutoEnabled(getApplicationContext(), true);
-            finish();
+        findViewById(R.id.auto_guide_enable).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AutoSwitch.setAutoEnabled(getApplicationContext(), true);
+                finish();
+            }
         });
-        findViewById(R.id.auto_guide_close).setOnClickListener(v -> finish());
+        findViewById(R.id.auto_guide_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

@@ -145,8 +145,8 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
         if (interstitialAdWrapper != null) {
             Log.d("AdShow", "InterstitialAdWrapper before show");
             interstitialAdWrapper.show();
-            // With an ad, the call-end card is not shown here. It waits for callback c(), so it
-            // appears only if that callback runs.
+            // With an ad, the call-end card is not shown here. It waits for onAdClosed(), so
+            // it appears only if that callback runs.
             interstitialAdWrapper.eventListener = new org.galvalor.stark.interstitial.comb.InterstitialAd.EventListener() {
                 @Override
                 public final void onAdClicked() {
@@ -439,7 +439,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
                 // This placement id keeps the before-interstitial separate from the close
                 // interstitial loaded below.
                 interstitialAdLoader.loader = new org.galvalor.stark.interstitial.comb.CombInterstitialLoader(interstitialAdLoader.context, comb, "M-CallShowAhead-Inter-0012");
-                // The listener is attached before a(null) starts the request.
+                // The listener is attached before load() starts the request.
                 interstitialAdLoader.loader.adListener = new org.welberia.callshow.interstitial.BeforeInterstitialAdLoader$1(interstitialAdLoader);
                 interstitialAdLoader.loader.load();
             }
@@ -479,7 +479,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
             builder.expireTimeStrategy = interstitialAdExpireStrategy;
             org.galvalor.stark.interstitial.comb.CombinationInterstitial comb = builder.build();
             adLoader.loader = new org.galvalor.stark.interstitial.comb.CombInterstitialLoader(adLoader.context, comb, "M-CallShowClose-Inter-0011");
-            // The listener is attached before a(null) starts the request.
+            // The listener is attached before load() starts the request.
             adLoader.loader.adListener = new org.welberia.callshow.interstitial.InterstitialAdLoader$1(adLoader);
             adLoader.loader.load();
         }

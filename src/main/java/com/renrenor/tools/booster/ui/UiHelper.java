@@ -3,16 +3,10 @@ package com.renrenor.tools.booster.ui;
 import android.content.Context;
 
 /**
- * Keeps the application context for UI helpers that run without an activity.
+ * UI helpers that run without an activity. Nothing in this app reads the context back.
  */
 public final class UiHelper {
-    private static Context appContext;
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
-    }
-
-    public static Context getContext() {
-        return appContext;
     }
 }
