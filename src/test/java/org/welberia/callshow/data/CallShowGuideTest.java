@@ -90,7 +90,7 @@ public class CallShowGuideTest {
     }
 
     @Test
-    public void hangUpPopupShowsOnceAfterARealCallAndNotWhenAgreedOrInformed() {
+    public void hangUpPopupFollowsItsCountsAndNotWhenAgreedOrInformed() {
         CallShowPhoneStateListener listener = new CallShowPhoneStateListener(app);
         // idle without a call before is no hang-up
         listener.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "");
@@ -99,8 +99,18 @@ public class CallShowGuideTest {
         hangUp(listener);
         assertEquals(CallShowPermissionGuideActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // Later hang-ups count up within the day (the keys are blank: one slot per value type);
+        // the interval then waits from the day's end, so no popup follows.
+        for (int count = 2; count <= 4; count++) {
+            hangUp(listener);
+            assertEquals(count, PreferenceHelper.getInt(app, ""));
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
+        // A hang-up after the stored day end starts a new day's count.
+        PreferenceHelper.putLong(app, "", 1L);
         hangUp(listener);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(1, PreferenceHelper.getInt(app, ""));
+        assertTrue(PreferenceHelper.getLong(app, "") > System.currentTimeMillis());
 
         PreferenceHelper.putBoolean(app, "", true);
         CallShowTestSupport.remote("nPDxhL7", "1");
