@@ -1,4 +1,4 @@
-// Stand-in for the consent ("fantasy") server on 127.0.0.1: answers /config with the config it holds and keeps records uploaded to /upload, answering which it accepted.
+// Stand-in for the consent ("fantasy") server on 127.0.0.1: answers /config with the config it holds for the country the request names (else its default) and keeps records uploaded to /upload, answering which it accepted.
 package org.fantasy.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,15 +13,21 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ConsentServer {
     private final HttpServer server;
-    /** The config JSON answered at /config; none (null) answers 404. */
+    /** The config JSON answered at /config per country (lowercase). */
+    private final Map<String, String> configs = new ConcurrentHashMap<>();
+    /** The config JSON answered for any other country; none (null) answers 404. */
     private volatile String config;
     /** Data ids whose records are not accepted. */
     private final Set<String> refused = new HashSet<>();
@@ -55,6 +61,10 @@ public final class ConsentServer {
         config = json;
     }
 
+    public void setConfig(String country, String json) {
+        configs.put(country, json);
+    }
+
     public synchronized void refuse(String dataId) {
         refused.add(dataId);
     }
@@ -64,12 +74,39 @@ public final class ConsentServer {
     }
 
     private void handleConfig(HttpExchange ex) throws IOException {
-        configRequests.add(readBody(ex));
-        String body = config;
-        if (body == null) {
+        String request = readBody(ex);
+        configRequests.add(request);
+        // The request's country: the mcc country first, else the local one. A request that names
+        // none is refused.
+        String country = "";
+        try {
+            JSONObject jo = new JSONObject(request);
+            country = jo.optString("mcc_country");
+            if (country.isEmpty()) {
+                country = jo.optString("local_country");
+            }
+        } catch (JSONException e) {
+        }
+        if (country.isEmpty()) {
+            reply(ex, 400, "");
+            return;
+        }
+        String body = configs.get(country.toLowerCase(Locale.US));
+        if (body != null) {
+            reply(ex, 200, body);
+        } else if (config == null) {
             reply(ex, 404, "");
         } else {
-            reply(ex, 200, body);
+            try {
+                // The default names the request's country when it names none itself.
+                JSONObject answer = new JSONObject(config);
+                if (!answer.has("country")) {
+                    answer.put("country", country);
+                }
+                reply(ex, 200, answer.toString());
+            } catch (JSONException e) {
+                reply(ex, 200, config);
+            }
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Neptune remote-config SDK: keeps the config and the per-process callbacks it is given, stores the remote values it delivers and calls the callbacks.
+// Stand-in for the Neptune remote-config SDK: keeps the config and the per-process callbacks it is given, stores the remote values it delivers (kept across process starts) and calls the callbacks.
 package org.neptune.extention;
 
 import android.content.Context;
@@ -26,7 +26,10 @@ import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class PlanetNeptune {
-    /** The one store of remote values (config name -> value) every remote-config reader reads. */
+    /**
+     * The one store of remote values (config name to value) every remote-config reader reads. The
+     * SDK keeps what it delivered in the "neptune_remote_values" preferences, read back at attach.
+     */
     private static final Map<String, String> remoteValues = new ConcurrentHashMap<>();
 
     public static Context context;
@@ -37,6 +40,10 @@ public class PlanetNeptune {
 
     public static void attach(Context base) {
         context = base;
+        remoteValues.clear();
+        for (Map.Entry<String, ?> entry : values(base).getAll().entrySet()) {
+            remoteValues.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
     }
 
     public static void setModuleIds(List<String> ids) {
@@ -77,16 +84,20 @@ public class PlanetNeptune {
         RemoteConfigUpdateBean bean = new RemoteConfigUpdateBean();
         RemoteConfigUpdateBean.ModuleBean module = new RemoteConfigUpdateBean.ModuleBean();
         module.moduleName = moduleName;
+        SharedPreferences.Editor stored = values(context).edit();
         for (Map.Entry<String, String> entry : values.entrySet()) {
             if (entry.getValue() == null) {
                 remoteValues.remove(entry.getKey());
+                stored.remove(entry.getKey());
             } else {
                 remoteValues.put(entry.getKey(), entry.getValue());
+                stored.putString(entry.getKey(), entry.getValue());
             }
             RemoteConfigUpdateBean.ConfigUpdateBean changed = new RemoteConfigUpdateBean.ConfigUpdateBean();
             changed.configName = entry.getKey();
             module.configUpdateBeanList.add(changed);
         }
+        stored.commit();
         bean.moduleBeanList.add(module);
         if (callbacks != null) {
             callbacks.onRemoteConfigUpdate(bean);
@@ -127,6 +138,10 @@ public class PlanetNeptune {
         } catch (IOException e) {
         }
         return properties;
+    }
+
+    private static SharedPreferences values(Context ctx) {
+        return ctx.getSharedPreferences("neptune_remote_values", Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences prefs(Context ctx) {

@@ -1,12 +1,16 @@
 package com.zalrelin.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.renrenor.tools.booster.app.AppStartProcessTest;
 
 import com.zalrelin.core.cloud.LocalConfigSource;
 
@@ -62,11 +66,27 @@ public class ConsentConfigTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Starts the consent (":fantasy") process as a new user; returns the body the server got. */
+    private JSONObject startConsentProcess() throws Exception {
+        store.setAgreed(false);
+        int sent = server.configRequests.size();
+        AppStartProcessTest.startProcess(app.getPackageName() + ":fantasy");
+        runUntil(() -> server.configRequests.size() > sent);
+        return new JSONObject(server.configRequests.get(sent));
+    }
+
     @Test
-    public void euAndNonEuConfigsAreStoredAndDecideTheAgreeRequest() throws Exception {
-        server.setConfig("{\"region\":\"eu\",\"country\":\"DE\",\"dy_st\":3,\"cloud_flag\":1,"
+    public void appStartSendsTheDeviceCountryAndStoresTheAnswerForIt() throws Exception {
+        server.setConfig("de", "{\"region\":\"eu\",\"country\":\"DE\",\"dy_st\":3,\"cloud_flag\":1,"
                 + "\"items\":[{\"name\":\"privacy\",\"value\":\"v1\",\"cache\":\"<p>x</p>\",\"int\":4}]}");
-        new ConfigUpdater(app).start();
+        server.setConfig("{\"region\":\"us\",\"dy_st\":0}");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("de");
+        JSONObject body = startConsentProcess();
+        assertEquals(app.getPackageName(), body.getString("pkg"));
+        assertEquals("de", body.getString("mcc_country"));
+        assertEquals("us", body.getString("local_country"));
+        assertEquals("en", body.getString("lang"));
+        assertFalse(body.getBoolean("old_user"));
         runUntil(() -> "eu".equals(store.getRegion()));
         assertEquals("de", store.getCountryCode());
         assertEquals(3, store.getDynamicState());
@@ -77,12 +97,24 @@ public class ConsentConfigTest {
         assertTrue(FantasyRegionUtil.isEuroUser(app));
         assertEquals(0, agreeRequests());
 
-        server.setConfig("{\"region\":\"us\",\"dy_st\":0}");
-        new ConfigUpdater(app).start();
+        // No SIM: the locale's country is asked for, and the default answers for it.
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("");
+        RuntimeEnvironment.setQualifiers("fr-rFR");
+        body = startConsentProcess();
+        assertEquals("", body.getString("mcc_country"));
+        assertEquals("fr", body.getString("local_country"));
         runUntil(() -> agreeRequests() == 1);
         assertEquals("us", store.getRegion());
+        assertEquals("fr", store.getCountryCode());
         assertEquals(0, store.getDynamicState());
-        assertTrue(server.configRequests.get(1).contains(app.getPackageName()));
+
+        // No country at all: the server refuses and the local agree state decides.
+        RuntimeEnvironment.setQualifiers("en");
+        store.setAgreed(false);
+        new ConfigUpdater(app).start();
+        runUntil(() -> agreeRequests() == 2);
+        assertEquals("", new JSONObject(server.configRequests.get(2)).getString("local_country"));
+        assertEquals("fr", store.getCountryCode());
     }
 
     @Test

@@ -40,7 +40,7 @@ public final class LocalConfigSource extends Request {
             FantasyManager manager = FantasyManager.getInstance();
             JSONObject jo = new JSONObject();
             jo.put("pkg", context.getPackageName());
-            jo.put("channel", manager.getChannelId());
+            jo.put("channel", getChannel(manager));
             jo.put("mcc_country", CountryCodeUtil.getMccCountryCode(context));
             jo.put("local_country", CountryCodeUtil.getLocalCountryCode(context));
             jo.put("lang", FantasyRegionUtil.getLanguage2(context));
@@ -48,6 +48,18 @@ public final class LocalConfigSource extends Request {
             return jo.toString().getBytes("utf-8");
         } catch (Exception e) {
             return new byte[0];
+        }
+    }
+
+    /**
+     * The host's channel, or none (the key is left out) while the host cannot read it yet: early in
+     * a process start the host's app context is not set.
+     */
+    private static String getChannel(FantasyManager manager) {
+        try {
+            return manager.getChannelId();
+        } catch (Exception e) {
+            return null;
         }
     }
 }

@@ -7,7 +7,8 @@ import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 
 import com.gardadex.RemoteConfigTestSupport;
-import com.renrenor.tools.booster.app.BoosterApplication;
+import com.renrenor.tools.booster.app.AppStartProcessTest;
+import com.zalrelin.core.FantasyManager;
 
 import org.evlelix.control_sdk.api.ControlSdk;
 import org.junit.Before;
@@ -19,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,12 +66,11 @@ public class RemoteConfigControlStrategyTest {
     }
 
     @Test
-    public void initModulesStartsTimeWindowThatExpires() throws Exception {
+    public void appStartAfterARestartStartsTheDeliveredTimeWindowThatExpires() throws Exception {
         remote("pGQe4Oe", "1");
         remote("CHC1nlA", "2");
-        Method initModules = BoosterApplication.class.getDeclaredMethod("initModules");
-        initModules.setAccessible(true);
-        initModules.invoke(app);
+        FantasyManager.getInstance().dataStore.setAgreed(true);
+        AppStartProcessTest.startProcess(app.getPackageName());
         assertTrue(StrategyStatus.isTimeStrategyActive(app));
         assertFalse(ControlSdk.isAllowed(app));
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);

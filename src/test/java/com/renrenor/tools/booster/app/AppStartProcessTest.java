@@ -25,11 +25,13 @@ import com.zalrelin.core.FantasyRegionUtil;
 import crash.record.InstallRecord;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.galvalor.stark.init.StarkSdk;
 import org.galvalor.stark.nativeads.NativeAdType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.neptune.extention.PlanetNeptune;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -39,19 +41,24 @@ import stat.core.AnalyticsInit;
 
 /**
  * J1: BoosterApplication starts in each of its processes. Each start is a fresh process: the
- * per-process flags (consent setup, crash-record install, agree listeners) are reset and the
+ * per-process state (consent setup, crash-record install, agree listeners, the remote values
+ * Neptune holds in memory) is reset and the
  * process name is set where Application.getProcessName() reads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartProcessTest {
     private static final String PKG = "com.myopt.balstoni";
 
-    private static BoosterApplication startProcess(String processName) throws Exception {
+    public static BoosterApplication startProcess(String processName) throws Exception {
         ShadowApplication.setProcessName(processName);
         FantasyManager.initialized = false;
+        BoosterApplication.appContext = null;
         Field installed = InstallRecord.class.getDeclaredField("installed");
         installed.setAccessible(true);
         installed.set(null, false);
+        Field remoteValues = PlanetNeptune.class.getDeclaredField("remoteValues");
+        remoteValues.setAccessible(true);
+        ((Map<?, ?>) remoteValues.get(null)).clear();
         synchronized (FantasyAgreeObserver.LOCK) {
             FantasyAgreeObserver.getInstance().listeners.clear();
         }
