@@ -1,4 +1,4 @@
-// Stand-in for the brand data server: on 127.0.0.1 (port 0) it keeps each request's header and body and answers a BrandTable flat buffer built from the items it holds.
+// Stand-in for the brand data server: on 127.0.0.1 (port 0) it keeps each request's header and client info and answers a BrandTable flat buffer built from the items it holds whose keys name a package the request lists.
 package server;
 
 import com.google.flatbuffers.FlatBufferBuilder;
@@ -13,7 +13,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.evlelix.brand_sdk.manager.BrandItem;
@@ -25,13 +32,14 @@ import org.evlelix.brand_sdk.protocol.BrandResTable;
 import org.evlelix.brand_sdk.protocol.BrandTable;
 
 public final class BrandServer {
-  /** The items every reply carries. */
+  /** The items a reply picks from. */
   public final List<BrandItem> items = new CopyOnWriteArrayList<>();
   /** Written into the reply's failure field; nonzero tells the client the load failed. */
   public volatile int failCode;
-  /** Header ints (package CRC32, version code) and the flat-buffer body of each request, in order. */
+  /** Header ints (package CRC32, version code) and client info of each request, in order. */
   public final List<int[]> headers = new CopyOnWriteArrayList<>();
-  public final List<byte[]> bodies = new CopyOnWriteArrayList<>();
+  /** Keys "client_id", "channel", "locale" (strings) and "packages" (a list of strings). */
+  public final List<Map<String, Object>> clients = new CopyOnWriteArrayList<>();
 
   private final HttpServer server;
 
@@ -61,6 +69,7 @@ public final class BrandServer {
   }
 
   private void handle(HttpExchange exchange) throws IOException {
+    Map<String, Object> client;
     try (InputStream in = exchange.getRequestBody()) {
       DataInputStream data = new DataInputStream(in);
       headers.add(new int[]{data.readInt(), data.readInt()});
@@ -70,25 +79,69 @@ public final class BrandServer {
       while ((n = data.read(buf)) != -1) {
         body.write(buf, 0, n);
       }
-      bodies.add(body.toByteArray());
-    } catch (IOException e) {
+      client = readClient(ByteBuffer.wrap(body.toByteArray()).order(ByteOrder.LITTLE_ENDIAN));
+      clients.add(client);
+    } catch (IOException | RuntimeException e) {
       exchange.sendResponseHeaders(400, -1);
       exchange.close();
       return;
     }
-    byte[] reply = reply();
+    @SuppressWarnings("unchecked")
+    byte[] reply = reply((List<String>) client.get("packages"));
     exchange.sendResponseHeaders(200, reply.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(reply);
     }
   }
 
-  /** The reply every request gets now: the held items and the failure code as a BrandTable. */
-  public byte[] reply() {
+  /**
+   * The request root's field 0 is the client table: client id, channel and locale strings in
+   * fields 0 to 2, the package names vector in field 3.
+   */
+  private static Map<String, Object> readClient(ByteBuffer bb) {
+    int table = field(bb, bb.getInt(0), 0);
+    Map<String, Object> client = new HashMap<>();
+    client.put("client_id", text(bb, field(bb, table, 0)));
+    client.put("channel", text(bb, field(bb, table, 1)));
+    client.put("locale", text(bb, field(bb, table, 2)));
+    List<String> packages = new ArrayList<>();
+    int vector = field(bb, table, 3);
+    for (int i = 0; vector != 0 && i < bb.getInt(vector); i++) {
+      int element = vector + 4 + i * 4;
+      packages.add(text(bb, element + bb.getInt(element)));
+    }
+    client.put("packages", packages);
+    return client;
+  }
+
+  /** Where the offset field at index of the table points, or 0 when the field is absent. */
+  private static int field(ByteBuffer bb, int table, int index) {
+    int vtable = table - bb.getInt(table);
+    int slot = 4 + index * 2;
+    int offset = slot < bb.getShort(vtable) ? bb.getShort(vtable + slot) : 0;
+    return offset == 0 ? 0 : table + offset + bb.getInt(table + offset);
+  }
+
+  private static String text(ByteBuffer bb, int position) {
+    return position == 0 ? null
+        : new String(bb.array(), position + 4, bb.getInt(position), StandardCharsets.UTF_8);
+  }
+
+  /**
+   * The reply to a request listing these packages: the held items with a key among them, and the
+   * failure code, as a BrandTable.
+   */
+  public byte[] reply(List<String> packages) {
+    List<BrandItem> matching = new ArrayList<>();
+    for (BrandItem item : items) {
+      if (item.keys != null && !Collections.disjoint(item.keys, packages)) {
+        matching.add(item);
+      }
+    }
     FlatBufferBuilder builder = new FlatBufferBuilder();
-    int[] itemOffsets = new int[items.size()];
+    int[] itemOffsets = new int[matching.size()];
     for (int i = 0; i < itemOffsets.length; i++) {
-      BrandItem item = items.get(i);
+      BrandItem item = matching.get(i);
       int[] keys = new int[item.keys != null ? item.keys.size() : 0];
       for (int k = 0; k < keys.length; k++) {
         keys[k] = BrandKeyTable.createBrandKeyTable(builder, string(builder, item.keys.get(k)));

@@ -8,16 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.google.flatbuffers.FlatBufferBuilder;
+import com.renrenor.tools.booster.app.AppStartProcessTest;
+import com.zalrelin.core.FantasyManager;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.zip.CRC32;
 
@@ -26,6 +31,7 @@ import org.evlelix.brand_sdk.protocol.BrandItemTable;
 import org.evlelix.brand_sdk.protocol.BrandKeyTable;
 import org.evlelix.brand_sdk.protocol.BrandResTable;
 import org.evlelix.brand_sdk.protocol.BrandTable;
+import org.homeplanet.util.AppInfoUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,54 +91,72 @@ public class BrandDataLoadTest {
     assertTrue("timed out", condition.getAsBoolean());
   }
 
+  private void install(String packageName) {
+    PackageInfo info = new PackageInfo();
+    info.packageName = packageName;
+    shadowOf(context.getPackageManager()).installPackage(info);
+  }
+
+  /** Starts the monitor process with consent stored: its initModules loads the brand data. */
+  private BrandDataManager startMonitorProcess() throws Exception {
+    FantasyManager.getInstance().dataStore.setAgreed(true);
+    AppStartProcessTest.startProcess(context.getPackageName() + ".monitor");
+    return BrandDataManager.getInstance(context);
+  }
+
   @Test
-  public void loadParsesCachesAndTimestampsTheReply() throws Exception {
-    server.items.add(item(11, "alpha", "ka", "ia", "Alpha"));
-    server.items.add(item(12, "beta", "kb", "ib", "Beta"));
-    BrandDataManager manager = BrandDataManager.getInstance(context);
+  public void appStartRequestsTheInstalledPackagesItemsThenParsesCachesAndTimestampsThem() throws Exception {
+    server.items.add(item(11, "alpha", "com.brand.alpha", "ia", "Alpha"));
+    server.items.add(item(12, "beta", "com.brand.beta", "ib", "Beta"));
+    install("com.brand.alpha");
+    BrandDataManager manager = startMonitorProcess();
+    await(() -> manager.getItems().size() == 1);
 
-    manager.load();
-    await(() -> manager.getItems().size() == 2);
-
-    BrandItem first = manager.getItems().get(0);
-    BrandItem second = manager.getItems().get(1);
-    assertEquals(Arrays.asList(11, "alpha", 2, 3, 60, 5, 1, 7, "http://brand.test/11", 9),
-        Arrays.asList(first.id, first.name, first.type, first.priority, first.interval, first.limit,
-            first.mode, first.state, first.url, first.version));
-    assertEquals(Arrays.asList("kb", "kb2"), second.keys);
-    assertEquals(Collections.singletonList("ib"), second.infoKeys);
-    BrandRes res = second.resources.get(0);
-    assertEquals(Arrays.asList("Beta", "d12", "i12", "m12", "c12"),
-        Arrays.asList(res.title, res.description, res.iconUrl, res.imageUrl, res.clickUrl));
-
+    Map<String, Object> client = server.clients.get(0);
+    assertEquals(AppInfoUtils.getClientId(context), client.get("client_id"));
+    assertEquals("", client.get("channel"));
+    assertEquals(Locale.getDefault().toString(), client.get("locale"));
+    List<?> packages = (List<?>) client.get("packages");
+    assertTrue(packages.contains("com.brand.alpha") && packages.contains(context.getPackageName()));
     // The header the server read: CRC32 of the package name first.
     CRC32 crc = new CRC32();
     crc.update(context.getPackageName().getBytes());
     assertEquals((int) crc.getValue(), server.headers.get(0)[0]);
 
+    BrandItem first = manager.getItems().get(0);
+    assertEquals(Arrays.asList(11, "alpha", 2, 3, 60, 5, 1, 7, "http://brand.test/11", 9),
+        Arrays.asList(first.id, first.name, first.type, first.priority, first.interval, first.limit,
+            first.mode, first.state, first.url, first.version));
+    assertEquals(Arrays.asList("com.brand.alpha", "com.brand.alpha2"), first.keys);
+    assertEquals(Collections.singletonList("ia"), first.infoKeys);
+    BrandRes res = first.resources.get(0);
+    assertEquals(Arrays.asList("Alpha", "d11", "i11", "m11", "c11"),
+        Arrays.asList(res.title, res.description, res.iconUrl, res.imageUrl, res.clickUrl));
+
     assertTrue(context.getSharedPreferences("brand_ad_file_name", 0).getLong("brand_la_vi_ti", 0) > 0);
     File cached = new File(context.getFilesDir(), "sw_flat_data");
-    byte[] reply = server.reply();
+    byte[] reply = server.reply(Collections.singletonList("com.brand.alpha"));
     await(() -> cached.length() == reply.length);
     assertArrayEquals(reply, Files.readAllBytes(cached.toPath()));
-    AtomicReference<byte[]> loaded = new AtomicReference<>();
-    FileCache.load(context, loaded::set);
-    await(() -> loaded.get() != null);
-    assertArrayEquals(reply, loaded.get());
+
+    // Other installed packages ask for other items.
+    shadowOf(context.getPackageManager()).deletePackage("com.brand.alpha");
+    install("com.brand.beta");
+    manager.load();
+    await(() -> manager.getItems().size() == 1 && manager.getItems().get(0).id == 12);
   }
 
   @Test
   public void failedOrEmptyReplyFallsBackOnTheCachedCopy() throws Exception {
-    server.items.add(item(21, "cached", "k", "i", "T"));
-    FileCache.save(server.reply(), context);
+    server.items.add(item(21, "cached", "com.brand.cached", "i", "T"));
+    FileCache.save(server.reply(Collections.singletonList("com.brand.cached")), context);
     File cached = new File(context.getFilesDir(), "sw_flat_data");
     await(cached::exists);
-    BrandDataManager manager = BrandDataManager.getInstance(context);
 
     // Failure field set: the item in the reply is not taken.
     server.failCode = 1;
-    server.items.set(0, item(22, "fresh", "k", "i", "T"));
-    manager.load();
+    server.items.set(0, item(22, "fresh", context.getPackageName(), "i", "T"));
+    BrandDataManager manager = startMonitorProcess();
     await(() -> manager.getItems().size() == 1);
     assertEquals(21, manager.getItems().get(0).id);
 

@@ -929,6 +929,39 @@ public class BoosterApplication extends Application {
             com.titan.binder.mgr.BinderManager.start();
             com.renrenor.launcher.env.LauncherEnv.isMonitorProcess = true;
 
+            // The brand request tells the brand server about this app and the installed packages.
+            org.evlelix.brand_sdk.config.BrandConfigHolder.instance.config = new org.evlelix.brand_sdk.config.BrandConfig() {
+                @Override
+                public final List<String> getPackageNames() {
+                    List<String> packageNames = new ArrayList<>();
+                    for (android.content.pm.PackageInfo info : getPackageManager().getInstalledPackages(0)) {
+                        packageNames.add(info.packageName);
+                    }
+                    return packageNames;
+                }
+
+                @Override
+                public final String getClientId() {
+                    return AppInfoUtils.getClientId(appContext);
+                }
+
+                @Override
+                public final String getChannel() {
+                    return AppInfoUtils.getChannelId(appContext);
+                }
+
+                @Override
+                public final byte[] getPayload() {
+                    return null;
+                }
+
+                @Override
+                public final String getLocale() {
+                    return java.util.Locale.getDefault().toString();
+                }
+            };
+            org.evlelix.brand_sdk.manager.BrandDataManager.getInstance(appContext).load();
+
             // This check runs once. The recovery type becomes Google only if an account was found,
             // and the check flag is set either way, so an account added later is not picked up.
             if (!com.doit.aar.applock.share.SharedPref.getBoolean(getApplicationContext(), "key_has_checked_for_google_acc", false)) {
