@@ -15,6 +15,8 @@ import org.galvalor.autosdk.switches.AutoSwitch;
 import org.galvalor.core.SaturnOpenSdk;
 import org.galvalor.core.SaturnSettings;
 import org.homeplanet.prefs.PrefsHelper;
+import com.renrenor.tools.booster.app.AppStartProcessTest;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,8 @@ public class RemoteConfigUpdateTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         RemoteConfigTestSupport.resetSingletons();
+        // The main process's start hands Neptune the app's handler (whatever process ran before).
+        AppStartProcessTest.startProcess(app.getPackageName());
     }
 
     /** Runs body with a monitor-process handler, then gives Neptune back the app's config. */

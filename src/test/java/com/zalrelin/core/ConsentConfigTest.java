@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.obvabex.common.utils.FantasyPref;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /** J5: ConfigUpdater.start() against the consent server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,7 @@ public class ConsentConfigTest {
     public void tearDown() {
         server.stop();
         System.clearProperty(LocalConfigSource.SERVER_PROPERTY);
+        ShadowApplication.setProcessName(app.getPackageName());
     }
 
     private int agreeRequests() {

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J20: FbDialogActivity shows the held native ad, then the interstitial or finishes. */
@@ -57,6 +58,9 @@ public class AdsNotifyDialogTest {
     @Test
     public void showsTheHeldAdAndAfterTheCountdownTheLoadedInterstitial() {
         FbDialogActivity activity = Robolectric.buildActivity(FbDialogActivity.class).setup().get();
+        // The manifest gives it the dialog theme: a floating window without an action bar.
+        assertTrue(activity.getWindow().isFloating());
+        assertNull(activity.getActionBar());
         assertEquals("Cleaner Pro", ((TextView) activity.findViewById(R.id.textview_title)).getText().toString());
         assertEquals("Frees space in one tap", ((TextView) activity.findViewById(R.id.textview_summary)).getText().toString());
         assertEquals(app.getString(R.string.notify_ad_btn_install),

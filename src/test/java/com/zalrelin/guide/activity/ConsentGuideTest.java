@@ -12,6 +12,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.myopt.balstoni.R;
 import com.zalrelin.core.FantasyManager;
@@ -37,6 +39,9 @@ public class ConsentGuideTest {
         FantasyGuideActivity.launch(host, target);
         Intent opened = shadowOf(host).getNextStartedActivity();
         FantasyGuideActivity guide = Robolectric.buildActivity(FantasyGuideActivity.class, opened).setup().get();
+        ViewGroup page = (ViewGroup) ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(app.getString(R.string.fantasy_guide_title), ((TextView) page.getChildAt(0)).getText().toString());
+        assertEquals(app.getString(R.string.fantasy_guide_desc), ((TextView) page.getChildAt(1)).getText().toString());
         guide.findViewById(R.id.fantasy_guide_leave).performClick();
         assertTrue(guide.isFinishing());
         assertFalse(FantasyRegionUtil.hasAgreed());

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import server.BrandServer;
 
@@ -57,6 +58,7 @@ public class BrandDataLoadTest {
   public void tearDown() {
     server.stop();
     System.clearProperty("sw.request.url");
+    ShadowApplication.setProcessName(context.getPackageName());
   }
 
   private static BrandItem item(int id, String name, String key, String infoKey, String title) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -21,18 +22,22 @@ import com.lachesis.daemon.LachesisDaemon;
 import com.zalrelin.core.FantasyAgreeObserver;
 import com.zalrelin.core.FantasyManager;
 import com.zalrelin.core.FantasyRegionUtil;
+import com.zalrelin.guide.service.FantasyService;
 
 import crash.record.InstallRecord;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import org.galvalor.splash.sdk.config.SplashSdk;
 import org.galvalor.stark.init.StarkSdk;
 import org.galvalor.stark.nativeads.NativeAdType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.neptune.extention.PlanetNeptune;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.tercel.sdk.TercelOpenSdk;
@@ -63,6 +68,7 @@ public class AppStartProcessTest {
             FantasyAgreeObserver.getInstance().listeners.clear();
         }
         TercelOpenSdk.instance = null;
+        SplashSdk.config = null;
         BoosterApplication app = new BoosterApplication();
         app.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
         app.onCreate();
@@ -112,6 +118,24 @@ public class AppStartProcessTest {
             }
         }
         assertEquals(PKG + ".monitor", HummingBird.get().config.getPid());
+    }
+
+    @Test
+    public void withoutConsentOtherProcessesStartTheConsentProcessThroughFantasyService() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        startProcess(PKG);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!FantasyService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        ServiceInfo service = context.getPackageManager().getServiceInfo(start.getComponent(), 0);
+        assertEquals(PKG + ":fantasy", service.processName);
+
+        // That process's start runs the consent setup; the service then stops itself.
+        startProcess(service.processName);
+        assertNotNull(FantasyManager.getInstance().helper);
+        ServiceController<FantasyService> controller = Robolectric.buildService(FantasyService.class, start).create().startCommand(0, 1);
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
     }
 
     @Test

@@ -10,11 +10,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Switch;
 
 import com.lib.notification.nc.NCIntroActivity;
 import com.lib.notification.nc.NotificationCleanActivity;
 import com.lib.notification.ns.NotifySecurityActivity;
 import com.lib.notification.ns.NotifySecurityIntroActivity;
+import com.renrenor.tools.booster.R;
 import com.renrenor.tools.booster.feedback.FeedbackActivity;
 import com.renrenor.tools.booster.ui.BoostMainActivity;
 import com.renrenor.tools.booster.ui.GdprListActivity;
@@ -74,6 +79,45 @@ public class RoutesGateTest {
                 assertEquals(1, next.getIntExtra("FROM_SOURCE", 0));
             }
         }
+    }
+
+    /** Opens the screen, follows the route to its guide and opens that guide as the system would. */
+    private Activity openGuide(Class<? extends Activity> screen, Class<? extends Activity> guide) {
+        Intent next = shadowOf(open(screen)).getNextStartedActivity();
+        return Robolectric.buildActivity(guide, next).setup().get();
+    }
+
+    private void assertOpensOrigin(Activity guide, Class<? extends Activity> screen) {
+        Intent origin = shadowOf(guide).getNextStartedActivity();
+        assertEquals(screen.getSimpleName(), origin.getStringExtra("origin_mark"));
+        assertTrue(guide.isFinishing());
+        assertFalse(Robolectric.buildActivity(screen, origin).create().get().isFinishing());
+    }
+
+    @Test
+    public void guideScreensTurnTheFeatureOnAndOpenTheOriginalIntent() {
+        allow("SafeBrowser", false);
+        Activity browserGuide = openGuide(LiteBrowserActivity.class, SafeBrowserGuideActivity.class);
+        Button enable = browserGuide.findViewById(R.id.safe_browser_guide_enable);
+        assertEquals(app.getString(R.string.safe_browser_guide_enable), enable.getText().toString());
+        enable.performClick();
+        assertTrue(FeatureChecker.checkBrowser(app));
+        assertOpensOrigin(browserGuide, LiteBrowserActivity.class);
+
+        allow("FeedBack", false);
+        Activity list = openGuide(FeedbackActivity.class, GdprListActivity.class);
+        ViewGroup rows = list.findViewById(R.id.gdpr_list_rows);
+        Switch feedback = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof Switch && app.getString(R.string.feedback_title).equals(((Switch) row).getText().toString())) {
+                feedback = (Switch) row;
+            }
+        }
+        assertFalse(feedback.isChecked());
+        feedback.performClick();
+        assertTrue(FeatureChecker.checkFeedback(app));
+        assertOpensOrigin(list, FeedbackActivity.class);
     }
 
     @Test

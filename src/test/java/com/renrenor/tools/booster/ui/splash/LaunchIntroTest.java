@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 
+import com.renrenor.tools.booster.app.AppStartProcessTest;
 import com.renrenor.tools.booster.ui.HomeActivity;
 import com.zalrelin.core.FantasyManager;
 
@@ -68,7 +70,7 @@ public class LaunchIntroTest {
     }
 
     @Test
-    public void afterTheIntroHomeOrTheSplashAdScreenOpens() {
+    public void afterTheIntroHomeOrTheSplashAdScreenOpens() throws Exception {
         // Any one of the intro flags counts as having run the intro.
         FantasyPref.setBoolean(app, "KEY_SP_HAS_RUN_INTRO_SECURITY_ELITE", true);
         assertEquals(HomeActivity.class.getName(), launch());
@@ -76,6 +78,13 @@ public class LaunchIntroTest {
         // Home opened once: the splash ad screen comes first while the splash SDK is on ...
         Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(SplashMainActivity.class.getName(), launch());
+        // ... in the process whose start (with consent) sets its config, and it leaves to home.
+        FantasyManager.getInstance().dataStore.setAgreed(true);
+        AppStartProcessTest.startProcess(app.getPackageManager().getActivityInfo(
+                new ComponentName(app, SplashMainActivity.class), 0).processName);
+        Robolectric.buildActivity(SplashMainActivity.class).setup();
+        assertEquals(HomeActivity.class.getName(),
+                Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // ... and home again once remote config switched the splash off.
         SplashSettings.getInstance(app).setEnabled(false);
