@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.welberia.callshow.prop.CallShowProp;
 
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
@@ -69,8 +70,11 @@ public class RemoteConfigControlStrategyTest {
     public void appStartAfterARestartStartsTheDeliveredTimeWindowThatExpires() throws Exception {
         remote("pGQe4Oe", "1");
         remote("CHC1nlA", "2");
+        PlanetNeptune.deliverConfig("Trade_CallShow", Collections.singletonMap("nPDxhL7", "0"));
         FantasyManager.getInstance().dataStore.setAgreed(true);
         AppStartProcessTest.startProcess(app.getPackageName());
+        // The call-show module's RemoteConfig reads the delivered value back too (default 1).
+        assertFalse(CallShowProp.getInstance(app).isGdprInformEnabled());
         assertTrue(StrategyStatus.isTimeStrategyActive(app));
         assertFalse(ControlSdk.isAllowed(app));
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
