@@ -31,7 +31,7 @@ import org.evlelix.brand_sdk.protocol.BrandKeyTable;
 import org.evlelix.brand_sdk.protocol.BrandResTable;
 import org.evlelix.brand_sdk.protocol.BrandTable;
 
-public final class BrandServer {
+public final class BrandServer implements HttpHandler {
   /** The items a reply picks from. */
   public final List<BrandItem> items = new CopyOnWriteArrayList<>();
   /** Written into the reply's failure field; nonzero tells the client the load failed. */
@@ -49,13 +49,8 @@ public final class BrandServer {
 
   public static BrandServer start() throws IOException {
     HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-    final BrandServer brandServer = new BrandServer(http);
-    http.createContext("/", new HttpHandler() {
-      @Override
-      public void handle(HttpExchange exchange) throws IOException {
-        brandServer.handle(exchange);
-      }
-    });
+    BrandServer brandServer = new BrandServer(http);
+    http.createContext("/", brandServer);
     http.start();
     return brandServer;
   }
@@ -68,7 +63,8 @@ public final class BrandServer {
     server.stop(0);
   }
 
-  private void handle(HttpExchange exchange) throws IOException {
+  @Override
+  public void handle(HttpExchange exchange) throws IOException {
     Map<String, Object> client;
     try (InputStream in = exchange.getRequestBody()) {
       DataInputStream data = new DataInputStream(in);

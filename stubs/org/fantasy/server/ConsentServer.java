@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ConsentServer {
+public final class ConsentServer implements HttpHandler {
     private final HttpServer server;
     /** The config JSON answered at /config per country (lowercase). */
     private final Map<String, String> configs = new ConcurrentHashMap<>();
@@ -38,18 +38,8 @@ public final class ConsentServer {
 
     public ConsentServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/config", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                handleConfig(ex);
-            }
-        });
-        server.createContext("/upload", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange ex) throws IOException {
-                handleUpload(ex);
-            }
-        });
+        server.createContext("/config", this);
+        server.createContext("/upload", this);
         server.start();
     }
 
@@ -71,6 +61,15 @@ public final class ConsentServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        if ("/upload".equals(ex.getHttpContext().getPath())) {
+            handleUpload(ex);
+        } else {
+            handleConfig(ex);
+        }
     }
 
     private void handleConfig(HttpExchange ex) throws IOException {

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class FeedbackServer {
+public final class FeedbackServer implements HttpHandler {
     private final HttpServer server;
     /** Every form received, in arrival order, accepted or not. */
     public final List<Map<String, String>> received = Collections.synchronizedList(new ArrayList<Map<String, String>>());
@@ -31,12 +31,7 @@ public final class FeedbackServer {
     public static FeedbackServer start() throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         final FeedbackServer feedbackServer = new FeedbackServer(http);
-        http.createContext("/feedback", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                feedbackServer.handle(exchange);
-            }
-        });
+        http.createContext("/feedback", feedbackServer);
         http.start();
         return feedbackServer;
     }
@@ -49,7 +44,8 @@ public final class FeedbackServer {
         server.stop(0);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
         Map<String, String> form = parse(read(exchange.getRequestBody()));
         received.add(form);
         int status;

@@ -115,24 +115,22 @@ public class NativeAd {
                 continue;
             }
             clickableViews.add(v);
-            v.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    onViewClicked(view);
-                }
-            });
+            v.setOnClickListener(clickListener);
         }
     }
 
-    private void onViewClicked(View view) {
-        clicked = true;
-        if (nativeEventListener != null) {
-            nativeEventListener.onClick(view);
+    private final View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            clicked = true;
+            if (nativeEventListener != null) {
+                nativeEventListener.onClick(view);
+            }
+            if (interactionListener != null) {
+                interactionListener.onClick(view);
+            }
         }
-        if (interactionListener != null) {
-            interactionListener.onClick(view);
-        }
-    }
+    };
 
     private static List<View> viewsOf(View root, int... ids) {
         List<View> views = new ArrayList<>();

@@ -8,26 +8,19 @@ import org.welberia.appexit.monitor.AppExitMonitor;
 import org.welberia.appexit.settings.AppExitSettings;
 
 /**
- * Set-up of the app-exit module: the usage-access notification texts, the host provider and the
- * monitor of the process the ship config hands over.
+ * Set-up of the app-exit module: the monitor of the process the ship config hands over. Nothing
+ * in this app reads the notification texts or the provider back.
  */
 public final class AppExitConfig {
-    public static String notificationTitle;
-    public static String notificationSummary;
-    public static AppExitProvider provider;
-    public static AppExitMonitor monitor;
 
     public static void setNotificationTexts(String title, String summary) {
-        notificationTitle = title;
-        notificationSummary = summary;
     }
 
     public static void init(Context context) {
-        monitor = AppExitMonitor.getInstance(context);
+        AppExitMonitor.getInstance(context);
     }
 
     public static void setProvider(AppExitProvider appExitProvider) {
-        provider = appExitProvider;
     }
 
     public static boolean isEnabled(AppExitSettings settings) {
