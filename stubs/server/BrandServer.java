@@ -15,7 +15,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,6 +29,7 @@ import org.evlelix.brand_sdk.protocol.BrandItemTable;
 import org.evlelix.brand_sdk.protocol.BrandKeyTable;
 import org.evlelix.brand_sdk.protocol.BrandResTable;
 import org.evlelix.brand_sdk.protocol.BrandTable;
+import org.evlelix.brand_sdk.protocol.FlatTable;
 
 public final class BrandServer implements HttpHandler {
   /** The items a reply picks from. */
@@ -95,32 +95,32 @@ public final class BrandServer implements HttpHandler {
    * fields 0 to 2, the package names vector in field 3.
    */
   private static Map<String, Object> readClient(ByteBuffer bb) {
-    int table = field(bb, bb.getInt(0), 0);
-    Map<String, Object> client = new HashMap<>();
-    client.put("client_id", text(bb, field(bb, table, 0)));
-    client.put("channel", text(bb, field(bb, table, 1)));
-    client.put("locale", text(bb, field(bb, table, 2)));
+    FlatTable request = table(bb, bb.getInt(0));
+    FlatTable client = table(bb, request.__indirect(request.bb_pos + request.__offset(4)));
+    Map<String, Object> info = new HashMap<>();
+    info.put("client_id", text(client, 4));
+    info.put("channel", text(client, 6));
+    info.put("locale", text(client, 8));
     List<String> packages = new ArrayList<>();
-    int vector = field(bb, table, 3);
-    for (int i = 0; vector != 0 && i < bb.getInt(vector); i++) {
-      int element = vector + 4 + i * 4;
-      packages.add(text(bb, element + bb.getInt(element)));
+    int vector = client.__offset(10);
+    for (int i = 0; vector != 0 && i < client.__vector_len(vector); i++) {
+      packages.add(client.__string(client.__vector(vector) + i * 4));
     }
-    client.put("packages", packages);
-    return client;
+    info.put("packages", packages);
+    return info;
   }
 
-  /** Where the offset field at index of the table points, or 0 when the field is absent. */
-  private static int field(ByteBuffer bb, int table, int index) {
-    int vtable = table - bb.getInt(table);
-    int slot = 4 + index * 2;
-    int offset = slot < bb.getShort(vtable) ? bb.getShort(vtable + slot) : 0;
-    return offset == 0 ? 0 : table + offset + bb.getInt(table + offset);
+  private static FlatTable table(ByteBuffer bb, int position) {
+    FlatTable table = new FlatTable();
+    table.bb = bb;
+    table.bb_pos = position;
+    return table;
   }
 
-  private static String text(ByteBuffer bb, int position) {
-    return position == 0 ? null
-        : new String(bb.array(), position + 4, bb.getInt(position), StandardCharsets.UTF_8);
+  /** The string in the table's vtable slot, or null when the field is absent. */
+  private static String text(FlatTable table, int slot) {
+    int offset = table.__offset(slot);
+    return offset == 0 ? null : table.__string(table.bb_pos + offset);
   }
 
   /**

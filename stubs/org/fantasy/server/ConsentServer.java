@@ -75,37 +75,30 @@ public final class ConsentServer implements HttpHandler {
     private void handleConfig(HttpExchange ex) throws IOException {
         String request = readBody(ex);
         configRequests.add(request);
-        // The request's country: the mcc country first, else the local one. A request that names
-        // none is refused.
-        String country = "";
         try {
+            // The request's country: the mcc country first, else the local one. A request that
+            // names none is refused.
             JSONObject jo = new JSONObject(request);
-            country = jo.optString("mcc_country");
+            String country = jo.optString("mcc_country");
             if (country.isEmpty()) {
                 country = jo.optString("local_country");
             }
-        } catch (JSONException e) {
-        }
-        if (country.isEmpty()) {
-            reply(ex, 400, "");
-            return;
-        }
-        String body = configs.get(country.toLowerCase(Locale.US));
-        if (body != null) {
-            reply(ex, 200, body);
-        } else if (config == null) {
-            reply(ex, 404, "");
-        } else {
-            try {
+            if (country.isEmpty()) {
+                reply(ex, 400, "");
+                return;
+            }
+            String body = configs.get(country.toLowerCase(Locale.US));
+            if (body == null && config != null) {
                 // The default names the request's country when it names none itself.
                 JSONObject answer = new JSONObject(config);
                 if (!answer.has("country")) {
                     answer.put("country", country);
                 }
-                reply(ex, 200, answer.toString());
-            } catch (JSONException e) {
-                reply(ex, 200, config);
+                body = answer.toString();
             }
+            reply(ex, body == null ? 404 : 200, body == null ? "" : body);
+        } catch (JSONException e) {
+            reply(ex, 400, "");
         }
     }
 

@@ -15,8 +15,9 @@ import org.netlib.RequestLoader;
 
 /**
  * Loads the brand items: requests them from the brand server (BrandDataManager$2 reads the reply
- * as a table, BrandDataManager$1 caches and timestamps a good one), parses a table into items in the background (BrandDataManager$4),
- * and falls back on the cached copy of the last good reply when a load fails.
+ * as a table, BrandDataManager$1 caches and timestamps a good one), parses a table into items in
+ * the background (BrandDataManager$4), and falls back on the cached copy of the last good reply
+ * (BrandDataManager$3) when a load fails.
  */
 public final class BrandDataManager {
   private static BrandDataManager sInstance;

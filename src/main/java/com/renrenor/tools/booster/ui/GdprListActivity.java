@@ -38,10 +38,9 @@ public class GdprListActivity extends Activity {
         @Override
         public void onSwitchChanged(ToggleItem item, boolean checked) {
             FeatureChecker.setFeatureAllowed(GdprListActivity.this, item.key, checked);
-            Intent origin = RouteHelper.wrap(getIntent());
             if (checked && "FeedBack".equals(item.key) && getIntent().getIntExtra("FROM_SOURCE", 0) == 1
-                    && origin != null) {
-                startActivity(origin);
+                    && RouteHelper.wrap(getIntent()) != null) {
+                startActivity(RouteHelper.wrap(getIntent()));
                 finish();
             }
         }

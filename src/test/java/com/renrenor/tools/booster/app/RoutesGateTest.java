@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Switch;
@@ -107,13 +106,7 @@ public class RoutesGateTest {
         allow("FeedBack", false);
         Activity list = openGuide(FeedbackActivity.class, GdprListActivity.class);
         ViewGroup rows = list.findViewById(R.id.gdpr_list_rows);
-        Switch feedback = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (row instanceof Switch && app.getString(R.string.feedback_title).equals(((Switch) row).getText().toString())) {
-                feedback = (Switch) row;
-            }
-        }
+        Switch feedback = (Switch) RoutesSettingsListTest.row(rows, app.getString(R.string.feedback_title));
         assertFalse(feedback.isChecked());
         feedback.performClick();
         assertTrue(FeatureChecker.checkFeedback(app));

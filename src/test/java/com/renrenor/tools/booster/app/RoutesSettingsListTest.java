@@ -120,10 +120,11 @@ public class RoutesSettingsListTest {
         }
     }
 
-    private TextView row(ViewGroup rows, int text) {
+    /** The list screen's row (a TextView or a Switch) that shows this text. */
+    static TextView row(ViewGroup rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (rows.getChildAt(i) instanceof TextView
-                    && app.getString(text).equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                    && text.equals(((TextView) rows.getChildAt(i)).getText().toString())) {
                 return (TextView) rows.getChildAt(i);
             }
         }
@@ -137,20 +138,20 @@ public class RoutesSettingsListTest {
         assertEquals(RouteRegistry.buildSettingsItems(app, more, toggle, action).size(), rows.getChildCount());
         assertEquals("Notifications", ((TextView) rows.getChildAt(2)).getText().toString());
 
-        Switch notificationClean = (Switch) row(rows, R.string.string_notification_clean);
+        Switch notificationClean = (Switch) row(rows, app.getString(R.string.string_notification_clean));
         assertFalse(notificationClean.isChecked());
         notificationClean.performClick();
         assertTrue(FeatureChecker.checkNotificationClean(app));
         notificationClean.performClick();
         assertFalse(FeatureChecker.checkNotificationClean(app));
 
-        row(rows, R.string.string_personal_info_and_privacy).performClick();
+        row(rows, app.getString(R.string.string_personal_info_and_privacy)).performClick();
         assertEquals("http://policy.example/privacy.html", shadowOf(app).getNextStartedActivity().getDataString());
-        row(rows, R.string.string_manage_more_data).performClick();
+        row(rows, app.getString(R.string.string_manage_more_data)).performClick();
         assertEquals(ManageGdprDataActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         CookieManager.getInstance().setCookie("http://site.example", "id=1");
-        row(rows, R.string.string_clear_web_data).performClick();
+        row(rows, app.getString(R.string.string_clear_web_data)).performClick();
         assertNull(CookieManager.getInstance().getCookie("http://site.example"));
         assertFalse(list.isFinishing());
     }
