@@ -6,6 +6,7 @@ import android.content.Context;
 import com.bridge.NeptuneProcessConfig;
 import com.lormetor.uninstall.UninstallSettings;
 import com.propupdate.core.handler.PropUpdateDispatcher;
+import com.renrenor.global.utils.GlobalConfigUtils;
 import com.survey.core.SurveyClient;
 
 import locker.remote.LockerRemoteConfig;
@@ -142,6 +143,8 @@ public class RemoteConfigUpdateTest {
             Properties param = RemoteConfigTestSupport.await(() -> LockerRemoteConfig.getInstance(app).files.get("locker_param.prop"));
             assertEquals("7", param.getProperty("locker.param"));
             assertFalse(PropUpdateDispatcher.dispatched.contains("locker_param.prop"));
+            PlanetNeptune.deliverFile(app, "global.prop", "global.key=5");
+            assertEquals("5", RemoteConfigTestSupport.await(() -> GlobalConfigUtils.globalConfig.getProperty("global.key")));
         });
     }
 

@@ -8,12 +8,17 @@ import org.welberia.appexit.monitor.AppExitMonitor;
 import org.welberia.appexit.settings.AppExitSettings;
 
 /**
- * Set-up of the app-exit module: the monitor of the process the ship config hands over. Nothing
- * in this app reads the notification texts or the provider back.
+ * Set-up of the app-exit module: keeps the usage-access notification texts and the host provider
+ * it is handed, and starts the monitor of the process the ship config hands over.
  */
 public final class AppExitConfig {
+    public static String notificationTitle;
+    public static String notificationSummary;
+    public static AppExitProvider provider;
 
     public static void setNotificationTexts(String title, String summary) {
+        notificationTitle = title;
+        notificationSummary = summary;
     }
 
     public static void init(Context context) {
@@ -21,6 +26,7 @@ public final class AppExitConfig {
     }
 
     public static void setProvider(AppExitProvider appExitProvider) {
+        provider = appExitProvider;
     }
 
     public static boolean isEnabled(AppExitSettings settings) {

@@ -3,10 +3,12 @@ package com.renrenor.tools.booster.config;
 import android.app.Application;
 
 /**
- * The booster config, set up before onCreate. Nothing in this app reads it back.
+ * Keeps the booster application it is handed before onCreate.
  */
 public final class BoosterConfig {
+    private static Application application;
 
     public static void init(Application app) {
+        application = app;
     }
 }

@@ -3,10 +3,12 @@ package com.renrenor.tools.booster.ui;
 import android.content.Context;
 
 /**
- * UI helpers that run without an activity. Nothing in this app reads the context back.
+ * Keeps the application context for UI helpers that run without an activity.
  */
 public final class UiHelper {
+    private static Context appContext;
 
     public static void init(Context context) {
+        appContext = context.getApplicationContext();
     }
 }
