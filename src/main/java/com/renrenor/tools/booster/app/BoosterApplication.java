@@ -247,8 +247,8 @@ public class BoosterApplication extends Application {
             }
 
             // Until agreement or strict mode is in place, every process listens for the
-            // mode-change broadcasts. Registration goes through registerAppReceiver, so on API 33+
-            // only this app's own broadcasts arrive.
+            // mode-change broadcasts. Registration goes through registerAppReceiver, so only this
+            // app's own broadcasts arrive.
             if (!isAgreedOrStrict) {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("action.fantasy.agree");
@@ -728,13 +728,14 @@ public class BoosterApplication extends Application {
     private final String closeAllFunsKey = "SP_GDPR_CLOSE_ALL_FUNS_KEY";
 
     /**
-     * Registers a receiver for broadcasts that are sent by this app itself.
+     * Registers a receiver for broadcasts that are sent by this app itself. Below API 33 the
+     * sender must hold the manifest's signature permission, so other apps' broadcasts don't arrive.
      */
     private static Intent registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
-        return context.registerReceiver(receiver, filter);
+        return context.registerReceiver(receiver, filter, "com.myopt.balstoni.permission.APP_BROADCAST", null);
     }
 
     /**
