@@ -297,7 +297,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                             }
                                         }
                                     }
-                                } else if (!"g_popup_scene".equalsIgnoreCase(moduleBean.moduleName)) {
+                                } else {
                                     if ("Trade_SkConfig".equalsIgnoreCase(moduleBean.moduleName)) {
                                         Context appContext = BoosterApplication.appContext;
                                         String configName = configUpdateBean.configName;

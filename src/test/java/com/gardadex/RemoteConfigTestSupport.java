@@ -10,7 +10,9 @@ public final class RemoteConfigTestSupport {
             "org.evlelix.control_sdk.strategy.StrategyConfig", "org.galvalor.autosdk.ads.AdConfig",
             "org.galvalor.autosdk.ads.FuncConfig", "locker.remote.LockerRemoteConfig",
             "org.lormetor.notify.NotifyProp", "com.lormetor.uninstall.prop.UninstallProp",
-            "org.fileconfig.core.FileConfigManager"};
+            "org.fileconfig.core.FileConfigManager",
+            "org.trade.popupad.module.scene.lokcer.prop.UnlockSceneParamProp",
+            "org.trade.popupad.module.scene.popup.prop.PopupConfigProp"};
 
     public static void resetSingletons() throws Exception {
         for (String name : SINGLETONS) {

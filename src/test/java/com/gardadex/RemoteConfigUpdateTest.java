@@ -25,6 +25,8 @@ import org.lormetor.notify.NotifySettings;
 import org.neptune.extention.PlanetNeptune;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.trade.popupad.module.scene.lokcer.prop.UnlockSceneParamProp;
+import org.trade.popupad.module.scene.popup.prop.PopupConfigProp;
 import org.welberia.callshow.module.PreferenceHelper;
 
 import java.util.Collections;
@@ -32,6 +34,7 @@ import java.util.Properties;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J16: remote config updates reaching the RemoteConfigHandler the app hands to Neptune. */
@@ -129,6 +132,20 @@ public class RemoteConfigUpdateTest {
         assertTrue(AutoSwitch.isAutoEnabled(app));
         remote("g_trade_autoopt", "Ua4XQd4", "-1");
         assertFalse(AutoSwitch.isInterstitialEnabled(app));
+    }
+
+    @Test
+    public void popupSceneNamesRefreshOnlyTheirOwnProp() throws Exception {
+        UnlockSceneParamProp unlock = UnlockSceneParamProp.getInstance(app);
+        PopupConfigProp popup = PopupConfigProp.getInstance(app);
+        // Outside the monitor process a delivered file reloads nothing by itself.
+        PlanetNeptune.deliverFile(app, "scene_unlock_param.prop", "unlock.k=3");
+        PlanetNeptune.deliverFile(app, "t_p_p_c.prop", "popup.k=4");
+        remote("g_popup_scene", "9YRKqP", "1");
+        assertEquals("3", unlock.values.getProperty("unlock.k"));
+        assertNull(popup.values.getProperty("popup.k"));
+        remote("g_popup_scene", "bHzmUqD", "1");
+        assertEquals("4", popup.values.getProperty("popup.k"));
     }
 
     @Test
