@@ -26,10 +26,10 @@ public final class OverlayHelper {
         needConsent = true;
       }
       if (needConsent) {
-        GdprPolicyStore.isGdprAgreed(activity);
+        needConsent = !GdprPolicyStore.isGdprAgreed(activity);
       }
-      // Hidden on every non-finishing resume, whatever the filter decides.
-      if (null != overlayView) {
+      // Hidden on every non-finishing resume, unless the activity needs consent that is not given.
+      if (!needConsent && null != overlayView) {
         overlayView.setVisibility(View.GONE);
       }
     }

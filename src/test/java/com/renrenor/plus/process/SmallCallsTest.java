@@ -33,13 +33,15 @@ public class SmallCallsTest {
     assertEquals("{\"version\":1526607697,\"guide\":{\"1\":\"fantasy_necessary.json\"}}",
         FantasyConfigReader.readConfigString(context));
 
-    assertFalse(GdprPolicyStore.isGdprAgreed(context));
-    GdprPolicyStore.setGdprAgreed(context);
-    assertTrue(GdprPolicyStore.isGdprAgreed(context));
-
+    // The overlay stays over an activity that needs consent until the policy is agreed.
     Activity activity = Robolectric.buildActivity(Activity.class).create().get();
     OverlayHelper overlay = new OverlayHelper();
     overlay.overlayView = new View(activity);
+    assertFalse(GdprPolicyStore.isGdprAgreed(context));
+    overlay.onActivityResumed(activity);
+    assertEquals(View.VISIBLE, overlay.overlayView.getVisibility());
+    GdprPolicyStore.setGdprAgreed(context);
+    assertTrue(GdprPolicyStore.isGdprAgreed(context));
     overlay.onActivityResumed(activity);
     assertEquals(View.GONE, overlay.overlayView.getVisibility());
 
