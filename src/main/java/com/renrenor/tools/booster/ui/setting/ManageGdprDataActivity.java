@@ -194,7 +194,7 @@ public class ManageGdprDataActivity extends ProcessBaseActivity implements View.
     private static boolean isValidEmail(String email) {
         boolean isValid = false;
         try {
-            String expression = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+            String expression = "^[a-z0-9A-Z][-|_|\\.]?[a-z0-9A-Z]+([-|_|\\.][a-z0-9A-Z]+)*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
             Pattern pattern = Pattern.compile(expression);
             Matcher matcher = pattern.matcher(email);
             isValid = matcher.matches();
