@@ -259,7 +259,8 @@ public class SplashItemView2 extends RelativeLayout implements View.OnClickListe
                     animationPending = false;
 
                     // Any earlier run is stopped before new sets replace the references.
-                    // AnimatorSet.cancel also delivers onAnimationEnd to its listeners.
+                    // AnimatorSet.cancel also delivers onAnimationEnd to its listeners, so the last
+                    // meteor's listener is removed first and does not start the description.
                     if (meteorAnimator1 != null && meteorAnimator1.isRunning()) {
                         meteorAnimator1.cancel();
                     }
@@ -269,6 +270,7 @@ public class SplashItemView2 extends RelativeLayout implements View.OnClickListe
                     }
 
                     if (meteorAnimator3 != null && meteorAnimator3.isRunning()) {
+                        meteorAnimator3.removeAllListeners();
                         meteorAnimator3.cancel();
                     }
                     // Hidden here and faded back in by animDescription once the third meteor

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Vertical pager that is also its own page transformer. pageViews holds only secondView, so the
- * adapter reports one page.
+ * Vertical pager that is also its own page transformer. pageViews holds firstView, when the splash
+ * page is enabled, then secondView.
  */
 public class SplashView extends VerticalViewPager implements ViewPager.PageTransformer {
 
@@ -46,6 +46,7 @@ public class SplashView extends VerticalViewPager implements ViewPager.PageTrans
         setScrollerDuration(1500);
         if (CommonUtils.isSplashPageEnabled()) {
             firstView = new SplashItemView1(getContext());
+            pageViews.add(firstView);
         }
         secondView = new SplashItemView2(getContext());
         pageViews.add(secondView);

@@ -2,6 +2,7 @@ package com.renrenor.tools.booster.ui.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.android.commonlib.utils.CommonUtils;
 import com.renrenor.tools.booster.R;
 import com.renrenor.tools.booster.ui.AboutActivity;
 import com.renrenor.tools.booster.ui.HomeActivity;
@@ -83,6 +86,26 @@ public class LaunchWalkthroughTest {
 
         Robolectric.buildActivity(IntroActivity.class).setup();
         assertEquals(HomeActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void enabledSplashPageShowsFirstThenScrollsToTheWalkthrough() {
+        CommonUtils.splashPageEnabled = true;
+        try {
+            SplashActivity splash = openWalkthrough();
+            SplashView pages = (SplashView) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+            assertNotNull(splash.findViewById(R.id.splash_item1_planet));
+            assertEquals(0, pages.getCurrentItem());
+            // A frame's draw pass moves the pager's scroll on (computeScroll); nothing draws here.
+            for (int frame = 0; frame < 200; frame++) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                pages.computeScroll();
+            }
+            assertEquals(1, pages.getCurrentItem());
+            assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_item2_description).getVisibility());
+        } finally {
+            CommonUtils.splashPageEnabled = false;
+        }
     }
 
     @Test
