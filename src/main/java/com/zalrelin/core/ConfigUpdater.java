@@ -93,6 +93,9 @@ public final class ConfigUpdater {
 
                             int status = config.dynamicState;
                             ConfigUpdater.this.handleResult(status);
+                        } else {
+                            // A load without config data decides like a failed one.
+                            ConfigUpdater.this.handleResult(FantasyRegionUtil.getAgreeState());
                         }
                     } else {
                         // On a failed load, the locally known agree state decides.

@@ -12,8 +12,10 @@ import android.telephony.TelephonyManager;
 
 import com.renrenor.tools.booster.app.AppStartProcessTest;
 
+import com.zalrelin.core.cloud.ConfigResult;
 import com.zalrelin.core.cloud.LocalConfigSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +25,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.loader.AsyncLoader;
+import org.loader.Parser;
 import org.obvabex.common.utils.FantasyPref;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -117,6 +121,27 @@ public class ConsentConfigTest {
         runUntil(() -> agreeRequests() == 2);
         assertEquals("", new JSONObject(server.configRequests.get(2)).getString("local_country"));
         assertEquals("fr", store.getCountryCode());
+    }
+
+    @Test
+    public void loadWithoutConfigDataDecidesFromTheLocalStateInEurope() throws Exception {
+        FantasyPref.setString(app, "p_k_is_eu_final", "true");
+        store.setDynamicState(0);
+        store.setAgreed(false);
+        server.setConfig("{\"dy_st\":3}");
+        ConfigUpdater updater = new ConfigUpdater(app);
+        // The server answers, but the loader's parser yields no config from the reply.
+        Field loader = ConfigUpdater.class.getDeclaredField("remoteLoader");
+        loader.setAccessible(true);
+        loader.set(updater, new AsyncLoader<ConfigResult>(app, new LocalConfigSource(app), new Parser<ConfigResult>() {
+            @Override
+            public ConfigResult parse(byte[] body) {
+                return null;
+            }
+        }));
+        updater.start();
+        runUntil(() -> agreeRequests() == 1);
+        assertEquals(0, store.getDynamicState());
     }
 
     @Test
