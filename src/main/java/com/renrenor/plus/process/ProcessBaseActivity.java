@@ -31,22 +31,30 @@ public abstract class ProcessBaseActivity extends CommonBaseActivity {
     // One handler per process for this base class. The first instance creates it and every later
     // instance reuses it.
     if(null == messageHandler) {
-      messageHandler = new Handler(LooperUtils.getLooper()) {
-        @Override
-        public final void handleMessage(Message msg) {
-          switch(msg.what) {
-          case 100:
-            PrefUtils.setLong(ProcessBaseActivity.this.getApplicationContext(), "sp_key_last_visit_time", System.currentTimeMillis());
-            // Drops any other queued visit messages, so a burst of creations stores the timestamp
-            // once.
-            removeMessages(100);
-            break;
-          }
-
-        }
-      };
+      messageHandler = newMessageHandler(getApplicationContext());
     }
     messageHandler.sendEmptyMessage(100);
+  }
+
+  /**
+   * Built in a static method, so the process-wide handler holds the application context and no
+   * activity.
+   */
+  private static Handler newMessageHandler(final Context appContext) {
+    return new Handler(LooperUtils.getLooper()) {
+      @Override
+      public final void handleMessage(Message msg) {
+        switch(msg.what) {
+        case 100:
+          PrefUtils.setLong(appContext, "sp_key_last_visit_time", System.currentTimeMillis());
+          // Drops any other queued visit messages, so a burst of creations stores the timestamp
+          // once.
+          removeMessages(100);
+          break;
+        }
+
+      }
+    };
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.renrenor.plus.process;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -28,22 +29,30 @@ public abstract class ProcessBaseAppCompatActivity extends AppCompatActivity {
     String clsName = this.getClass().getSimpleName();
     ProcessLifecycleTracker.incrementCount(Integer.valueOf(this.getClass().hashCode()));
     if (null == messageHandler) {
-      messageHandler = new Handler(LooperUtils.getLooper()) {
-        @Override
-        public final void handleMessage(Message msg) {
-          switch (msg.what) {
-          case 100:
-            PrefUtils.setLong(getApplicationContext(), "sp_key_last_visit_time",
-                System.currentTimeMillis());
-            removeMessages(100);
-            break;
-          }
-        }
-      };
+      messageHandler = newMessageHandler(getApplicationContext());
     }
     // Every creation queues a visit-time write on the shared handler's looper. Duplicates are
     // collapsed there.
     messageHandler.sendEmptyMessage(100);
+  }
+
+  /**
+   * Built in a static method, so the process-wide handler holds the application context and no
+   * activity.
+   */
+  private static Handler newMessageHandler(final Context appContext) {
+    return new Handler(LooperUtils.getLooper()) {
+      @Override
+      public final void handleMessage(Message msg) {
+        switch (msg.what) {
+        case 100:
+          PrefUtils.setLong(appContext, "sp_key_last_visit_time",
+              System.currentTimeMillis());
+          removeMessages(100);
+          break;
+        }
+      }
+    };
   }
 
   @Override
@@ -59,7 +68,8 @@ public abstract class ProcessBaseAppCompatActivity extends AppCompatActivity {
   @Override
   public void onResume() {
     super.onResume();
-    // Runs on every resume, so the overlay is hidden again each time the activity returns.
+    // Runs on every resume, so the overlay is hidden again each time the activity returns, once
+    // any consent it needs is given.
     overlayHelper.onActivityResumed(this);
   }
 

@@ -1,5 +1,6 @@
 package com.renrenor.plus.process;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,21 +29,28 @@ public class ProcessBaseFragmentActivity extends CommonBaseFragmentActivity {
     // class stays counted and the idle kill never starts.
     ProcessLifecycleTracker.incrementCount(Integer.valueOf(this.getClass().hashCode()));
     if (null == messageHandler) {
-      messageHandler = new Handler(LooperUtils.getLooper()) {
-        @Override
-        public final void handleMessage(Message msg) {
-          switch (msg.what) {
-          case 100:
-            PrefUtils.setLong(ProcessBaseFragmentActivity.this
-                .getApplicationContext(), "sp_key_last_visit_time", System.currentTimeMillis());
-            // Clears other pending visit writes so a burst of creations stores one timestamp.
-            removeMessages(100);
-            break;
-          }
-        }
-      };
+      messageHandler = newMessageHandler(getApplicationContext());
     }
     messageHandler.sendEmptyMessage(100);
+  }
+
+  /**
+   * Built in a static method, so the process-wide handler holds the application context and no
+   * activity.
+   */
+  private static Handler newMessageHandler(final Context appContext) {
+    return new Handler(LooperUtils.getLooper()) {
+      @Override
+      public final void handleMessage(Message msg) {
+        switch (msg.what) {
+        case 100:
+          PrefUtils.setLong(appContext, "sp_key_last_visit_time", System.currentTimeMillis());
+          // Clears other pending visit writes so a burst of creations stores one timestamp.
+          removeMessages(100);
+          break;
+        }
+      }
+    };
   }
 
   @Override
