@@ -80,9 +80,11 @@ public final class FileCache {
       FileInputStream fd = context.openFileInput("sw_flat_data");
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
       byte[] buf = new byte[(int) length];
-      while ((fd.read(buf)) != -1) {
-        bos.write(buf);
+      int count;
+      while ((count = fd.read(buf)) != -1) {
+        bos.write(buf, 0, count);
       }
+      fd.close();
       return bos.toByteArray();
     } catch (FileNotFoundException e) {
       e.printStackTrace();
@@ -95,10 +97,13 @@ public final class FileCache {
     try {
       // Mode 0 is private and replaces any earlier file.
       FileOutputStream fd = context.openFileOutput("sw_flat_data", 0);
-      // The length is saved before the bytes so the next read sizes its buffer to this payload.
-      PrefsHelper.putLong(context, "brand_ad_file_name", "sw.data.size", (long) data.length);
-      fd.write(data);
-      fd.close();
+      try {
+        // The length is saved before the bytes so the next read sizes its buffer to this payload.
+        PrefsHelper.putLong(context, "brand_ad_file_name", "sw.data.size", (long) data.length);
+        fd.write(data);
+      } finally {
+        fd.close();
+      }
     } catch (FileNotFoundException ignore) {
     } catch (IOException ignore) {
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
@@ -170,6 +171,23 @@ public class BrandDataLoadTest {
     await(() -> manager.getItems().size() == 1);
     assertEquals(21, manager.getItems().get(0).id);
     assertFalse(context.getSharedPreferences("brand_ad_file_name", 0).contains("brand_la_vi_ti"));
+  }
+
+  @Test
+  public void cacheReadsBackExactlyTheSavedBytesWhateverTheSavedLength() throws Exception {
+    byte[] saved = server.reply(Collections.singletonList("com.brand.cached"));
+    FileCache.save(saved, context);
+    File cached = new File(context.getFilesDir(), "sw_flat_data");
+    await(() -> cached.length() == saved.length);
+    // No saved length (a larger buffer), then a saved length shorter than the file.
+    for (long length : new long[]{-1, saved.length / 3 + 1}) {
+      SharedPreferences.Editor prefs = context.getSharedPreferences("brand_ad_file_name", 0).edit();
+      (length < 0 ? prefs.remove("sw.data.size") : prefs.putLong("sw.data.size", length)).commit();
+      byte[][] read = new byte[1][];
+      FileCache.load(context, data -> read[0] = data);
+      await(() -> read[0] != null);
+      assertArrayEquals(saved, read[0]);
+    }
   }
 
   @Test
