@@ -230,14 +230,15 @@ public class FbDialogActivity extends Activity {
                     currentAd.prepare(viewBinder);
                 }
 
-                // Close does not simply dismiss. With the countdown enabled a spinner runs before
-                // the interstitial; otherwise the card is hidden and message 1 follows after the
-                // same delay.
+                // With interstitials off, close just finishes. Otherwise it does not simply
+                // dismiss: with the countdown enabled a spinner runs before the interstitial;
+                // otherwise the card is hidden and message 1 follows after the same delay.
                 findViewById(R.id.imageView_close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
                         if(!AdManager.getInstance(context).adShowing) {
                             finish();
+                            return;
                         }
                         if(AdConfig.getInstance(context).isCountdownEnabled()) {
                             startCountdown();
@@ -281,7 +282,10 @@ public class FbDialogActivity extends Activity {
                 // activity.
                 nativeAd.setInteractionListener((NativeAd.InteractionListener) null);
                 nativeAd.clear((View) null);
-                nativeAd.destroy();
+                // An unused ad that finish left with the manager stays alive for the next dialog.
+                if(NativeAdManager.getInstance(context).nativeAd != nativeAd) {
+                    nativeAd.destroy();
+                }
             }
         }
     }
@@ -293,6 +297,7 @@ public class FbDialogActivity extends Activity {
     public void onBackPressed() {
         if(!AdManager.getInstance(context).adShowing) {
             finish();
+            return;
         }
         if(AdConfig.getInstance(context).isCountdownEnabled()) {
             startCountdown();

@@ -96,6 +96,22 @@ public class AdsNotifyDialogTest {
     }
 
     @Test
+    public void closeOrBackWithInterstitialsOffFinishesWithNothingLeftRunning() {
+        PrefsHelper.putBoolean(app, "ad_notification", "notify_inter_enable", false);
+        for (boolean back : new boolean[]{false, true}) {
+            FbDialogActivity activity = Robolectric.buildActivity(FbDialogActivity.class).setup().get();
+            if (back) {
+                activity.onBackPressed();
+            } else {
+                activity.findViewById(R.id.imageView_close).performClick();
+            }
+            assertTrue(activity.isFinishing());
+            assertFalse(activity.handler.hasMessages(1) || activity.handler.hasMessages(2));
+            assertNull(activity.rotationAnimator);
+        }
+    }
+
+    @Test
     public void clickStrategyLimitsTheClickableViews() {
         org.neptune.extention.PlanetNeptune.deliverConfig("Notify",
                 java.util.Collections.singletonMap("DaL3iFK", "ab:3"));
