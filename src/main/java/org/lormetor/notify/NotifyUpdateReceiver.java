@@ -28,7 +28,7 @@ public class NotifyUpdateReceiver extends BroadcastReceiver {
                 long lastNotifyTime = NotifyPrefs.getLong(context, "notify_time");
                 long i = System.currentTimeMillis();
                 if (i < lastNotifyTime || i - lastNotifyTime > delayTime) {
-                    NotifyPrefs.putLong(context, "notify_time", i - (lastNotifyTime - 600000));
+                    NotifyPrefs.putLong(context, "notify_time", i);
                 }
             }
         }

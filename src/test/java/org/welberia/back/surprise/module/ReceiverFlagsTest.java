@@ -67,6 +67,10 @@ public class ReceiverFlagsTest {
     assertTrue(PreferenceHelper.getBoolean(context, "installed_app", false));
     assertTrue(prefs("control_strategy_status").contains("package_replaced_time"));
     assertTrue(prefs("ad_notification").getLong("notify_time", 0) > 0);
+    // Within the interval a second broadcast keeps the stored time.
+    long first = prefs("ad_notification").getLong("notify_time", 0);
+    send(notifyUpdate("com.other.app"));
+    assertEquals(first, prefs("ad_notification").getLong("notify_time", 0));
   }
 
   @Test
