@@ -190,11 +190,16 @@ public class CallShowDataGuideActivity extends Activity implements View.OnClickL
         } else if (id == R.id.btn_disagree) {
             finish();
         } else if (id == R.id.call_show_check_data_all) {
+            if (selectedIds == null) {
+                selectedIds = new ArrayList<>();
+            }
             for (CallShowDataItem item : items) {
                 if (item.type == 1) {
                     if (item.unnecessary) {
+                        selectedIds.remove(item.dataId);
                         if (allSelected) {
                             item.selected = true;
+                            selectedIds.add(item.dataId);
                         } else {
                             item.selected = false;
                         }

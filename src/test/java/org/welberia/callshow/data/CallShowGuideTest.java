@@ -75,6 +75,27 @@ public class CallShowGuideTest {
     }
 
     @Test
+    public void selectAllThenUntickingOneSavesTheOtherTickedData() {
+        ArrayList<GdprModule.ModuleData> data = new ArrayList<>(Arrays.asList(
+                new GdprModule.ModuleData("MD_48", "Contacts", false),
+                new GdprModule.ModuleData("MD_49", "Call log", true),
+                new GdprModule.ModuleData("MD_50", "Location", true)));
+        ExposedDataWrapper wrapper = new ExposedDataWrapper(new ArrayList<>(Arrays.asList(
+                new GdprModule("FM_265", "Call reminder", data))));
+        Intent intent = new Intent(app, CallShowDataGuideActivity.class).putExtra("", wrapper);
+        Activity guide = Robolectric.buildActivity(CallShowDataGuideActivity.class, intent).setup().get();
+        guide.findViewById(R.id.call_show_check_data_all).performClick();
+        RecyclerView list = guide.findViewById(R.id.consent_feature_content_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(3).findViewById(R.id.call_show_data_check).performClick();
+
+        guide.findViewById(R.id.btn_agree).performClick();
+        assertTrue(LockerManager.isAgreed(app, "", Arrays.asList("MD_49")));
+        assertFalse(LockerManager.isAgreed(app, "", Arrays.asList("MD_50")));
+    }
+
+    @Test
     public void permissionDialogOpensDataGuideWithoutConsentAndEnablesWithIt() {
         Robolectric.buildActivity(CallShowPermissionGuideActivity.class).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
