@@ -411,6 +411,7 @@ public final class CallShowFullScreenViewHolder extends CallShowViewHolder imple
                     if (Build.VERSION.SDK_INT < 23) {
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + phoneNumber));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
