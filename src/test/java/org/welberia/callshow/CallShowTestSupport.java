@@ -64,7 +64,7 @@ public final class CallShowTestSupport {
                 && CallShowProtectService.class.getName().equals(intent.getComponent().getClassName());
     }
 
-    /** Contacts provider with one contact "Alice" (id 7, photo row 70) at 555-0100. */
+    /** Contacts provider with "Alice" (id 7, photo row 70) at 555-0100, and Bob and Carol. */
     public static void installContacts() {
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
     }
@@ -79,6 +79,9 @@ public final class CallShowTestSupport {
             db.execSQL("CREATE TABLE contacts(_id INTEGER, photo_id TEXT)");
             db.execSQL("CREATE TABLE data(_id INTEGER, data15 BLOB)");
             db.execSQL("INSERT INTO phones VALUES('555-0100', 'Alice', '', '7', 0)");
+            // two numbers that share their last seven digits
+            db.execSQL("INSERT INTO phones VALUES('020-1234-5678', 'Bob', '02012345678', '8', 0)");
+            db.execSQL("INSERT INTO phones VALUES('010-1234-5678', 'Carol', '01012345678', '9', 0)");
             db.execSQL("INSERT INTO contacts VALUES(7, '70')");
             ByteArrayOutputStream photo = new ByteArrayOutputStream();
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);

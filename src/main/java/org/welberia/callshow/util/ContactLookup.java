@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.provider.ContactsContract;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import com.zalrelin.manager.LockerManager;
@@ -43,8 +44,8 @@ public final class ContactLookup {
                 query = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, "LTRIM(RTRIM(REPLACE(REPLACE(REPLACE(REPLACE(data1, ')', ''), '(', ''), ' ', ''), '-', ''))) LIKE ?", new String[]{"%" + normalizePhoneNumber.subSequence(4, normalizePhoneNumber.length()).toString()}, null);
                 if (query != null) {
                     while (query.moveToNext()) {
-                        query.getString(1);
-                        String normalize = PhoneNumberNormalizer.normalize(normalizePhoneNumber);
+                        // the stored number (data4) must be part of the number looked up
+                        String normalize = PhoneNumberNormalizer.normalize(query.getString(1));
                         if (!normalizePhoneNumber.contains(normalize) && !normalizePhoneNumber.contains(new StringBuilder(normalize).reverse().toString())) {
                             continue;
                         }
@@ -53,8 +54,12 @@ public final class ContactLookup {
                         // A photo_id above zero means the contact has a photo. contactId is parsed
                         // as a long here, so a non-numeric id ends in the catch and yields null.
                         if (Long.valueOf(query.getLong(3)).longValue() > 0) {
-                            // the decoded photo is not kept
-                            BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(contentResolver, ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.valueOf(contactId).longValue())));
+                            // the decoded photo is not kept; its stream is closed
+                            InputStream photo = ContactsContract.Contacts.openContactPhotoInputStream(contentResolver, ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.valueOf(contactId).longValue()));
+                            BitmapFactory.decodeStream(photo);
+                            if (photo != null) {
+                                photo.close();
+                            }
                         }
                         ContactInfo contactInfo = new ContactInfo();
                         contactInfo.contactId = contactId;

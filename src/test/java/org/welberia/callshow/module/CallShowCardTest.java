@@ -73,6 +73,14 @@ public class CallShowCardTest {
     }
 
     @Test
+    public void aNumberMatchedByItsLastDigitsShowsTheContactWithThatNumber() {
+        Robolectric.buildService(CallShowProtectService.class).create();
+        phone(TelephonyManager.EXTRA_STATE_RINGING, "010-1234-5678");
+        phone(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertEquals("Carol", text(card(), R.id.fullscreen_contact_name));
+    }
+
+    @Test
     public void broadcastsAreIgnoredWithoutInformModeOrConsent() {
         CallShowTestSupport.remote("nPDxhL7", "0");
         Robolectric.buildService(CallShowProtectService.class).create();
