@@ -1,6 +1,7 @@
 package org.welberia.callshow.data;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.zalrelin.core.FantasyRegionUtil;
@@ -37,6 +38,13 @@ public class CallShowPermissionGuideActivity extends Activity {
                 finish();
             }
         };
+        // back cancels the dialog; the activity then closes as after a button
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                finish();
+            }
+        });
         dialog.show();
     }
 }
