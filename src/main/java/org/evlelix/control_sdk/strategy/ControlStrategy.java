@@ -13,7 +13,7 @@ import bolts.Task;
  * All control strategy is here.
  */
 public class ControlStrategy {
-  private static ControlStrategy instance;
+  private static volatile ControlStrategy instance;
   public Context context;
   public WifiControlMonitor wifiMonitor;
   private TimeStrategy holder;

@@ -138,12 +138,12 @@ public class NativeAdManager {
         long adLoadTimeOutSec = AdConfig.getInstance(this.context).getDelayMillis(
                 "aut.c.ad.time.out.sec", "9arV0ln", 20);
         if (adLoadTimeOutSec < 0) {
-            adLoadTimeOutSec = 20;
+            adLoadTimeOutSec = 20000;
         }
         long notUseNotExpiredAdThresholdSec = AdConfig.getInstance(this.context).getDelayMillis(
                 "aut.c.ad.best.wait.sec", "PHqiCTs", 5);
         if (notUseNotExpiredAdThresholdSec < 0) {
-            notUseNotExpiredAdThresholdSec = 5;
+            notUseNotExpiredAdThresholdSec = 5000;
         }
 
         // Cache-first loading is used only when the config value is exactly 1.

@@ -17,7 +17,7 @@ public class InterstitialAdLoader {
         this.context = context.getApplicationContext();
     }
 
-    private static InterstitialAdLoader instance;
+    private static volatile InterstitialAdLoader instance;
 
 
     /**

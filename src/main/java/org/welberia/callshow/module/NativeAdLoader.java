@@ -12,7 +12,7 @@ public class NativeAdLoader {
 
     Context mContext;
 
-    private static NativeAdLoader instance;
+    private static volatile NativeAdLoader instance;
 
     AdLoader loader;
 
@@ -23,7 +23,9 @@ public class NativeAdLoader {
     public static NativeAdLoader getInstance(Context context) {
         if (instance == null) {
             synchronized (NativeAdLoader.class) {
-                instance = new NativeAdLoader(context);
+                if (instance == null) {
+                    instance = new NativeAdLoader(context);
+                }
             }
         }
         return instance;
