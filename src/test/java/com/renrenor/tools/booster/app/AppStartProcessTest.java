@@ -19,6 +19,7 @@ import com.hb.HummingBird;
 import com.renrenor.global.utils.PrefUtils;
 import com.renrenor.launcher.env.LauncherEnv;
 import com.lachesis.daemon.LachesisDaemon;
+import com.zalrelin.core.ConfigUpdater;
 import com.zalrelin.core.FantasyAgreeObserver;
 import com.zalrelin.core.FantasyManager;
 import com.zalrelin.core.FantasyRegionUtil;
@@ -46,8 +47,8 @@ import stat.core.AnalyticsInit;
 
 /**
  * J1: BoosterApplication starts in each of its processes. Each start is a fresh process: the
- * per-process state (consent setup, crash-record install, agree listeners, the remote values
- * Neptune holds in memory) is reset and the
+ * per-process state (consent setup, a config load left running, crash-record install, agree
+ * listeners, the remote values Neptune holds in memory) is reset and the
  * process name is set where Application.getProcessName() reads it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,9 @@ public class AppStartProcessTest {
         Field installed = InstallRecord.class.getDeclaredField("installed");
         installed.setAccessible(true);
         installed.set(null, false);
+        Field configLoading = ConfigUpdater.class.getDeclaredField("running");
+        configLoading.setAccessible(true);
+        configLoading.set(null, false);
         Field remoteValues = PlanetNeptune.class.getDeclaredField("remoteValues");
         remoteValues.setAccessible(true);
         ((Map<?, ?>) remoteValues.get(null)).clear();
