@@ -48,13 +48,9 @@ public class CallShowGuideTest {
 
     @Test
     public void dataGuideListsRowsAndAgreeSavesConsentAndEnablesCallShow() {
-        ArrayList<GdprModule.ModuleData> data = new ArrayList<>(Arrays.asList(
+        Activity guide = openDataGuide(
                 new GdprModule.ModuleData("MD_48", "Contacts", false),
-                new GdprModule.ModuleData("MD_49", "Call log", true)));
-        ExposedDataWrapper wrapper = new ExposedDataWrapper(new ArrayList<>(Arrays.asList(
-                new GdprModule("FM_265", "Call reminder", data))));
-        Intent intent = new Intent(app, CallShowDataGuideActivity.class).putExtra("", wrapper);
-        Activity guide = Robolectric.buildActivity(CallShowDataGuideActivity.class, intent).setup().get();
+                new GdprModule.ModuleData("MD_49", "Call log", true));
 
         RecyclerView list = guide.findViewById(R.id.consent_feature_content_list);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -76,14 +72,10 @@ public class CallShowGuideTest {
 
     @Test
     public void selectAllThenUntickingOneSavesTheOtherTickedData() {
-        ArrayList<GdprModule.ModuleData> data = new ArrayList<>(Arrays.asList(
+        Activity guide = openDataGuide(
                 new GdprModule.ModuleData("MD_48", "Contacts", false),
                 new GdprModule.ModuleData("MD_49", "Call log", true),
-                new GdprModule.ModuleData("MD_50", "Location", true)));
-        ExposedDataWrapper wrapper = new ExposedDataWrapper(new ArrayList<>(Arrays.asList(
-                new GdprModule("FM_265", "Call reminder", data))));
-        Intent intent = new Intent(app, CallShowDataGuideActivity.class).putExtra("", wrapper);
-        Activity guide = Robolectric.buildActivity(CallShowDataGuideActivity.class, intent).setup().get();
+                new GdprModule.ModuleData("MD_50", "Location", true));
         guide.findViewById(R.id.call_show_check_data_all).performClick();
         RecyclerView list = guide.findViewById(R.id.consent_feature_content_list);
         list.measure(0, 0);
@@ -141,6 +133,14 @@ public class CallShowGuideTest {
         agreeDefaultIds();
         hangUp(listener);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Opens the data guide for module FM_265 with these data rows. */
+    private Activity openDataGuide(GdprModule.ModuleData... data) {
+        ExposedDataWrapper wrapper = new ExposedDataWrapper(new ArrayList<>(Arrays.asList(
+                new GdprModule("FM_265", "Call reminder", new ArrayList<>(Arrays.asList(data))))));
+        Intent intent = new Intent(app, CallShowDataGuideActivity.class).putExtra("", wrapper);
+        return Robolectric.buildActivity(CallShowDataGuideActivity.class, intent).setup().get();
     }
 
     private static void hangUp(CallShowPhoneStateListener listener) {
