@@ -254,6 +254,13 @@ public class IntroActivity extends ProcessBaseActivity implements SplashView.Spl
         if (delayHandler != null) {
             delayHandler.removeCallbacksAndMessages(null);
         }
+        if (receiverRegistered) {
+            receiverRegistered = false;
+            try {
+                unregisterReceiver(closeReceiver);
+            } catch (Exception e) {
+            }
+        }
         cancelPendingGuide();
     }
 }

@@ -218,5 +218,12 @@ public class SplashActivity extends ProcessBaseActivity implements SplashView.Sp
         if (delayHandler != null) {
             delayHandler.removeCallbacksAndMessages(null);
         }
+        if (receiverRegistered) {
+            receiverRegistered = false;
+            try {
+                unregisterReceiver(closeReceiver);
+            } catch (Exception e) {
+            }
+        }
     }
 }
