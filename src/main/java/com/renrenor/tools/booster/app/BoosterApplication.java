@@ -810,8 +810,8 @@ public class BoosterApplication extends Application {
         controlStrategy.init();
         // In restricted regions the wifi receiver is removed. The unregister call throws
         // IllegalArgumentException when that receiver was never registered, and the catch absorbs
-        // it. Elsewhere each call creates and registers a new receiver, replacing the one held in
-        // wifiMonitor.
+        // it. Elsewhere each call unregisters the receiver held in wifiMonitor, if any, then
+        // creates and registers a new one in its place.
         if (FantasyRegionUtil.isEuroUser(controlStrategy.context)) {
             WifiControlMonitor wifiMonitor = controlStrategy.wifiMonitor;
             if (wifiMonitor.receiver != null) {
@@ -823,6 +823,12 @@ public class BoosterApplication extends Application {
         } else {
             controlStrategy.wifiMonitor.callback = controlStrategy.newWifiCallback();
             WifiControlMonitor wifiMonitor = controlStrategy.wifiMonitor;
+            if (wifiMonitor.receiver != null) {
+                try {
+                    wifiMonitor.context.unregisterReceiver(wifiMonitor.receiver);
+                } catch (Exception e) {
+                }
+            }
             wifiMonitor.receiver = wifiMonitor.new WifiMonitorBroadcastReceiver();
             IntentFilter wifiFilter = new IntentFilter();
             wifiFilter.addAction("android.net.wifi.STATE_CHANGE");
