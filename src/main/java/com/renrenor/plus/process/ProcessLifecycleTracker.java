@@ -26,13 +26,16 @@ public class ProcessLifecycleTracker {
     public void run() {
       try {
         Thread.sleep(10000L);
-        // Rechecked after the wait, so a component opened during the 10 seconds cancels the kill.
+        // Rechecked after the wait, under the same lock as the counts, so a component opened
+        // during the 10 seconds cancels the kill.
         // Only the process named after the package, Android's default main process, is killed.
-        if (activityCounts.size() != 0 || !Libs.getCurrentProcessName().
-            equals(ProcessLifecycleTracker.targetProcessName)) {
-          return;
+        synchronized (ProcessLifecycleTracker.class) {
+          if (activityCounts.size() != 0 || !Libs.getCurrentProcessName().
+              equals(ProcessLifecycleTracker.targetProcessName)) {
+            return;
+          }
+          android.os.Process.killProcess(android.os.Process.myPid());
         }
-        android.os.Process.killProcess(android.os.Process.myPid());
       } catch (Exception ignored) {
         return;
       }
