@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.welberia.callshow.CallShowTestSupport.awaitServiceChange;
 import static org.welberia.callshow.CallShowTestSupport.remote;
 
-/** J12: the call-show switch, the activation types and the consent guide. */
+/** The call-show switch, the activation types and the consent guide. */
 @RunWith(RobolectricTestRunner.class)
 public class CallShowSwitchTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the data guide, the permission dialog and the hang-up popup. */
+/** The data guide, the permission dialog and the hang-up popup. */
 @RunWith(RobolectricTestRunner.class)
 public class CallShowGuideTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J15: adTaskTouch preloads by switches and limits; callDownTouch shows the before-interstitial first. */
+/** adTaskTouch preloads by switches and limits; callDownTouch shows the before-interstitial first. */
 @RunWith(RobolectricTestRunner.class)
 public class CallShowAdPreloadTest {
 

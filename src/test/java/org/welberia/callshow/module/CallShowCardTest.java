@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: phone-state broadcasts through CallShowProtectService's receiver become call cards. */
+/** Phone-state broadcasts through CallShowProtectService's receiver become call cards. */
 @RunWith(RobolectricTestRunner.class)
 public class CallShowCardTest {
 
