@@ -369,7 +369,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
                 loader.loader = builder.setRequestParams(requestBuilder.build()).build();
                 // The listener is attached before the load starts at the next line, so no result
                 // can arrive unheard.
-                loader.loader.setAdListener(new NativeAdLoader$1(loader));
+                loader.loader.setAdListener(new NativeAdLoadListener(loader));
                 loader.loader.loadController.load();
                 // The timestamp is taken when the request starts, not when it finishes. The next
                 // interval counts from the start, whether or not the load succeeds.
@@ -440,7 +440,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
                 // interstitial loaded below.
                 interstitialAdLoader.loader = new org.galvalor.stark.interstitial.comb.CombInterstitialLoader(interstitialAdLoader.context, comb, "M-CallShowAhead-Inter-0012");
                 // The listener is attached before load() starts the request.
-                interstitialAdLoader.loader.adListener = new org.welberia.callshow.interstitial.BeforeInterstitialAdLoader$1(interstitialAdLoader);
+                interstitialAdLoader.loader.adListener = new org.welberia.callshow.interstitial.BeforeInterstitialAdLoadListener(interstitialAdLoader);
                 interstitialAdLoader.loader.load();
             }
         }
@@ -480,7 +480,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
             org.galvalor.stark.interstitial.comb.CombinationInterstitial comb = builder.build();
             adLoader.loader = new org.galvalor.stark.interstitial.comb.CombInterstitialLoader(adLoader.context, comb, "M-CallShowClose-Inter-0011");
             // The listener is attached before load() starts the request.
-            adLoader.loader.adListener = new org.welberia.callshow.interstitial.InterstitialAdLoader$1(adLoader);
+            adLoader.loader.adListener = new org.welberia.callshow.interstitial.InterstitialAdLoadListener(adLoader);
             adLoader.loader.load();
         }
     }

@@ -8,24 +8,24 @@ import org.galvalor.stark.interstitial.comb.CombInterstitialLoader;
 /**
  * Load listener that stores each loaded ad on its owner, replacing the previous one.
  */
-public final class BeforeInterstitialAdLoader$1
+public final class InterstitialAdLoadListener
         implements CombInterstitialLoader.LoadListener {
-    final BeforeInterstitialAdLoader owner;
+    final InterstitialAdLoader owner;
 
-    public BeforeInterstitialAdLoader$1(BeforeInterstitialAdLoader owner) {
+    public InterstitialAdLoadListener(InterstitialAdLoader owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onAdLoaded(CombInterstitialAd loadedAd) {
-        Log.i("CallShowBeforeInterstitialAdLoader", "onAdLoaded: ");
+        Log.i("CallShowInterstitialAdL", "onAdLoaded: ");
         owner.ad = loadedAd;
 
     }
 
     @Override
     public final void onAdFailed(String message) {
-        // Only logs, so owner.ad keeps any ad loaded earlier.
-        Log.i("CallShowBeforeInterstitialAdLoader", "onAdFailed: msg = " + message);
+        // Only logs, so owner.ad keeps the earlier ad, which may be null.
+        Log.i("CallShowInterstitialAdL", "onAdFailed: msg = " + message);
     }
 }

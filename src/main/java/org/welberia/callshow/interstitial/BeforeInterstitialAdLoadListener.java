@@ -8,24 +8,24 @@ import org.galvalor.stark.interstitial.comb.CombInterstitialLoader;
 /**
  * Load listener that stores each loaded ad on its owner, replacing the previous one.
  */
-public final class InterstitialAdLoader$1
+public final class BeforeInterstitialAdLoadListener
         implements CombInterstitialLoader.LoadListener {
-    final InterstitialAdLoader owner;
+    final BeforeInterstitialAdLoader owner;
 
-    public InterstitialAdLoader$1(InterstitialAdLoader owner) {
+    public BeforeInterstitialAdLoadListener(BeforeInterstitialAdLoader owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onAdLoaded(CombInterstitialAd loadedAd) {
-        Log.i("CallShowInterstitialAdL", "onAdLoaded: ");
+        Log.i("CallShowBeforeInterstitialAdLoader", "onAdLoaded: ");
         owner.ad = loadedAd;
 
     }
 
     @Override
     public final void onAdFailed(String message) {
-        // Only logs, so owner.ad keeps the earlier ad, which may be null.
-        Log.i("CallShowInterstitialAdL", "onAdFailed: msg = " + message);
+        // Only logs, so owner.ad keeps any ad loaded earlier.
+        Log.i("CallShowBeforeInterstitialAdLoader", "onAdFailed: msg = " + message);
     }
 }

@@ -13,10 +13,10 @@ import org.galvalor.stark.nativeads.listener.AdLoadListener;
  * Load callback for NativeAdLoader: stores the ad on the loader and records stats for load,
  * impression, click and failure.
  */
-final class NativeAdLoader$1 implements AdLoadListener {
+final class NativeAdLoadListener implements AdLoadListener {
 	final NativeAdLoader nativeAdLoader;
 
-    NativeAdLoader$1(NativeAdLoader nativeAdLoader) {
+    NativeAdLoadListener(NativeAdLoader nativeAdLoader) {
         this.nativeAdLoader = nativeAdLoader;
     }
 

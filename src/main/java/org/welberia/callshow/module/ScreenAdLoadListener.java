@@ -7,10 +7,10 @@ import org.galvalor.stark.nativeads.NativeAd;
 import org.galvalor.stark.nativeads.NativeErrorCode;
 import org.galvalor.stark.nativeads.listener.AdLoadListener;
 
-final class ScreenAdLoader$1 implements AdLoadListener {
+final class ScreenAdLoadListener implements AdLoadListener {
 	final ScreenAdLoader screenAdLoader;
 
-    ScreenAdLoader$1(ScreenAdLoader screenAdLoader) {
+    ScreenAdLoadListener(ScreenAdLoader screenAdLoader) {
         this.screenAdLoader = screenAdLoader;
     }
 
