@@ -57,7 +57,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
         if(callAdShowEntry != null){
             CallInfo callInfo = new CallInfo();
             final String phoneNumber = callAdShowEntry.phoneNumber;
-            callInfo.title = getString2(R.string.call_show_title);
+            callInfo.title = getString(R.string.call_show_title);
             callInfo.callTime = callAdShowEntry.callTime;
             String durationString = "";
             if (callAdShowEntry.duration != null) {
@@ -237,7 +237,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
                 callInfo.name = context.getResources().getString(R.string.call_show_strange_contact);
             }
 
-            callInfo.title = getString2(R.string.call_show_title_miss);
+            callInfo.title = getString(R.string.call_show_title_miss);
             callInfo.summary = missCallString + "";
             callInfo.phoneNumber = phoneNumber;
             callInfo.callType = 1;
@@ -255,7 +255,7 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
         org.stats.core.Analytics.logShowEvent(bundle);
     }
 
-    private String getString2(int id) {
+    private String getString(int id) {
         return context.getResources().getString(id);
     }
 
