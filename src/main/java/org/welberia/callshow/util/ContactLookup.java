@@ -31,7 +31,7 @@ public final class ContactLookup {
         if (targetPhoneNumber == null) {
             return null;
         }
-        Cursor query = null;
+        Cursor cursor = null;
         try {
             String normalizePhoneNumber = PhoneNumberNormalizer.normalize(targetPhoneNumber);
             ContentResolver contentResolver = context.getContentResolver();
@@ -41,19 +41,19 @@ public final class ContactLookup {
             // data1 with parentheses, spaces and dashes removed.
             if (normalizePhoneNumber.startsWith("0") && (normalizePhoneNumber.length() == 11 || normalizePhoneNumber.length() == 12)) {
                 // numbers with a leading 0 are matched by suffix, skipping the first four digits
-                query = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, "LTRIM(RTRIM(REPLACE(REPLACE(REPLACE(REPLACE(data1, ')', ''), '(', ''), ' ', ''), '-', ''))) LIKE ?", new String[]{"%" + normalizePhoneNumber.subSequence(4, normalizePhoneNumber.length()).toString()}, null);
-                if (query != null) {
-                    while (query.moveToNext()) {
+                cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, "LTRIM(RTRIM(REPLACE(REPLACE(REPLACE(REPLACE(data1, ')', ''), '(', ''), ' ', ''), '-', ''))) LIKE ?", new String[]{"%" + normalizePhoneNumber.subSequence(4, normalizePhoneNumber.length()).toString()}, null);
+                if (cursor != null) {
+                    while (cursor.moveToNext()) {
                         // the stored number (data4) must be part of the number looked up
-                        String normalize = PhoneNumberNormalizer.normalize(query.getString(1));
+                        String normalize = PhoneNumberNormalizer.normalize(cursor.getString(1));
                         if (!normalizePhoneNumber.contains(normalize) && !normalizePhoneNumber.contains(new StringBuilder(normalize).reverse().toString())) {
                             continue;
                         }
-                        String displayName = query.getString(0);
-                        String contactId = query.getString(2);
+                        String displayName = cursor.getString(0);
+                        String contactId = cursor.getString(2);
                         // A photo_id above zero means the contact has a photo. contactId is parsed
                         // as a long here, so a non-numeric id ends in the catch and yields null.
-                        if (Long.valueOf(query.getLong(3)).longValue() > 0) {
+                        if (cursor.getLong(3) > 0) {
                             // the decoded photo is not kept; its stream is closed
                             InputStream photo = ContactsContract.Contacts.openContactPhotoInputStream(contentResolver, ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.valueOf(contactId).longValue()));
                             BitmapFactory.decodeStream(photo);
@@ -74,16 +74,16 @@ public final class ContactLookup {
             // Other numbers are compared exactly: bare, and with the +86, 086 and 0086 prefixes.
             // Only spaces and dashes are stripped from data1 here, so stored parentheses prevent a
             // match.
-            query = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, "LTRIM(RTRIM(REPLACE(REPLACE(data1, ' ', ''), '-', ''))) = ? or LTRIM(RTRIM(REPLACE(REPLACE(data1, ' ', ''), '-', ''))) = ? or LTRIM(RTRIM(REPLACE(REPLACE(data1, ' ', ''), '-', ''))) = ? or LTRIM(RTRIM(REPLACE(REPLACE(data1, ' ', ''), '-', ''))) = ?", new String[]{normalizePhoneNumber, "+86" + normalizePhoneNumber, "086" + normalizePhoneNumber, "0086" + normalizePhoneNumber}, null);
-            if (query != null) {
-                while (query.moveToNext()) {
-                    query.getString(1);
+            cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, "LTRIM(RTRIM(REPLACE(REPLACE(data1, ' ', ''), '-', ''))) = ? or LTRIM(RTRIM(REPLACE(REPLACE(data1, ' ', ''), '-', ''))) = ? or LTRIM(RTRIM(REPLACE(REPLACE(data1, ' ', ''), '-', ''))) = ? or LTRIM(RTRIM(REPLACE(REPLACE(data1, ' ', ''), '-', ''))) = ?", new String[]{normalizePhoneNumber, "+86" + normalizePhoneNumber, "086" + normalizePhoneNumber, "0086" + normalizePhoneNumber}, null);
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    cursor.getString(1);
                     String normalize = PhoneNumberNormalizer.normalize(normalizePhoneNumber);
                     if (!normalizePhoneNumber.equals(normalize) && !normalizePhoneNumber.equals(new StringBuilder(normalize).reverse().toString())) {
                         continue;
                     }
-                    String displayName = query.getString(0);
-                    String contactId = query.getString(2);
+                    String displayName = cursor.getString(0);
+                    String contactId = cursor.getString(2);
                     ContactInfo contactInfo = new ContactInfo();
                     contactInfo.contactId = contactId;
                     contactInfo.displayName = displayName;
@@ -96,8 +96,8 @@ public final class ContactLookup {
             e.printStackTrace();
             return null;
         } finally {
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -107,30 +107,30 @@ public final class ContactLookup {
      * contact, photo_id or blob is missing or a query throws; both cursors are always closed.
      */
     public static byte[] getContactPhoto(String contactId, Context context) {
-        Cursor query = null;
-        Cursor cursor2 = null;
+        Cursor contactCursor = null;
+        Cursor dataCursor = null;
         try {
-            query = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, "_id = ?", new String[]{contactId}, null);
+            contactCursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, "_id = ?", new String[]{contactId}, null);
             String photoId = null;
-            if (query != null && query.getCount() > 0 && query.moveToFirst()) {
-                photoId = query.getString(query.getColumnIndex("photo_id"));
+            if (contactCursor != null && contactCursor.getCount() > 0 && contactCursor.moveToFirst()) {
+                photoId = contactCursor.getString(contactCursor.getColumnIndex("photo_id"));
             }
             if (photoId == null) {
                 return null;
             }
-            cursor2 = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"data15"}, "_id = ?", new String[]{photoId}, null);
-            if (cursor2 != null && cursor2.getCount() > 0 && cursor2.moveToFirst()) {
-                return cursor2.getBlob(0);
+            dataCursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"data15"}, "_id = ?", new String[]{photoId}, null);
+            if (dataCursor != null && dataCursor.getCount() > 0 && dataCursor.moveToFirst()) {
+                return dataCursor.getBlob(0);
             }
             return null;
         } catch (Exception e) {
             return null;
         } finally {
-            if (query != null) {
-                query.close();
+            if (contactCursor != null) {
+                contactCursor.close();
             }
-            if (cursor2 != null) {
-                cursor2.close();
+            if (dataCursor != null) {
+                dataCursor.close();
             }
         }
     }
