@@ -68,7 +68,6 @@ public class PhoneListenerReceiver extends BroadcastReceiver {
                         return;
                     }
                     TelephonyManager telephonyManager = (TelephonyManager) applicationContext.getSystemService("phone");
-                    CallStateHandler callStateHandler = this.callStateHandler;
                     // The handler is shared across broadcasts, so any PHONE_STATE broadcast clears
                     // the outgoing flag set by an earlier outgoing call.
                     callStateHandler.isOutgoing = isOutgoing;
@@ -81,10 +80,9 @@ public class PhoneListenerReceiver extends BroadcastReceiver {
                     Log.d("PhoneListenerReceiver", "onReceive() called with: getCallState = [" + callState + "], extraState = [" + extraState + "]");
                     CallStateHandler handler = this.callStateHandler;
                     String number = this.phoneNumber;
-                    Context applicationContext2 = context.getApplicationContext();
-                    if (applicationContext2 != null) {
+                    if (applicationContext != null) {
                         int state;
-                        Log.d("PhoneListenerReceiver", "correctState() called with: extraState = [" + extraState + "], state = [" + callState + "], phoneNumber = [" + number + "], outComeFlag = [" + action + "], context = [" + applicationContext2 + "]");
+                        Log.d("PhoneListenerReceiver", "correctState() called with: extraState = [" + extraState + "], state = [" + callState + "], phoneNumber = [" + number + "], outComeFlag = [" + action + "], context = [" + applicationContext + "]");
                         // the state extra of the broadcast takes precedence over the TelephonyManager state
                         if (extraState != null) {
                             // Maps to TelephonyManager CALL_STATE values: 0 idle, 1 ringing, 2
