@@ -88,11 +88,11 @@ public class PhoneListenerReceiver extends BroadcastReceiver {
                             // Maps to TelephonyManager CALL_STATE values: 0 idle, 1 ringing, 2
                             // offhook. An unrecognised extra falls back to getCallState().
                             if (extraState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
-                                state = 2;
+                                state = TelephonyManager.CALL_STATE_OFFHOOK;
                             } else if (extraState.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
-                                state = 1;
+                                state = TelephonyManager.CALL_STATE_RINGING;
                             } else if (extraState.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
-                                state = 0;
+                                state = TelephonyManager.CALL_STATE_IDLE;
                             } else {
                                 state = callState;
                             }
