@@ -64,7 +64,7 @@ public class CallShowProtectService extends Service {
         Log.d("CallShowProtectService", "onStartCommand");
         // 1 is START_STICKY: the system recreates the service after killing it, and onCreate
         // registers the receiver again.
-        return 1;
+        return START_STICKY;
     }
 
     @Override
