@@ -15,26 +15,24 @@ public final class UiUtils {
     }
 
     public static Drawable getAppIcon(Context context) {
-        Drawable drawable = null;
         PackageManager packageManager = context.getApplicationContext().getPackageManager();
         try {
             // Returns null instead of throwing when the icon lookup fails.
             return packageManager.getApplicationIcon(context.getPackageName());
         } catch (Exception e) {
             Log.d("UiUtils", "getApplicationIcon: Exception", e);
-            return drawable;
+            return null;
         }
     }
 
     public static String getAppName(Context context) {
-        String string = null;
         PackageManager packageManager = context.getApplicationContext().getPackageManager();
         try {
             // 128 is PackageManager.GET_META_DATA. Any lookup failure returns null.
-            return packageManager.getApplicationLabel(packageManager.getApplicationInfo(context.getPackageName(), 128)).toString();
+            return packageManager.getApplicationLabel(packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)).toString();
         } catch (Exception e) {
             Log.d("UiUtils", "getApplicationName: Exception", e);
-            return string;
+            return null;
         }
     }
 }
