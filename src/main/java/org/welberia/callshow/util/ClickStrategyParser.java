@@ -12,11 +12,11 @@ public final class ClickStrategyParser {
      * for null or empty input. Sections without exactly one colon are skipped, and a repeated
      * source keeps its last id.
      */
-    public static Map parseClickStrategies(String clickTypeStr) {
-        Map strategyMap = null;
+    public static Map<String, Integer> parseClickStrategies(String clickTypeStr) {
+        Map<String, Integer> strategyMap = null;
         try {
             if (!TextUtils.isEmpty(clickTypeStr)) {
-                strategyMap = new HashMap();
+                strategyMap = new HashMap<>();
                 for (String section : clickTypeStr.split(",")) {
                     String[] keyValue = section.split(":");
                     if (keyValue.length == 2) {
@@ -33,7 +33,7 @@ public final class ClickStrategyParser {
                     }
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // whatever was parsed before the failure is returned
         }
         return strategyMap;
