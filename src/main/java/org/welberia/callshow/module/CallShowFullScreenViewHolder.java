@@ -156,7 +156,7 @@ public final class CallShowFullScreenViewHolder extends CallShowViewHolder imple
     @Override
     public View getAdsRootLayout() {
         // Null until createView has run.
-        return adsRootLayout != null ? adsRootLayout : null;
+        return adsRootLayout;
     }
 
     @Override
