@@ -91,17 +91,17 @@ public final class CallShowFullScreenViewHolder extends CallShowViewHolder imple
         }
         View rootView = LayoutInflater.from(context).inflate(R.layout.call_show_new_ui_full_screen_layout, null);
         Log.d("CallShowFullScreenViewHolder", "initView : ");
-        titleView = (CallShowTitleView) rootView.findViewById(R.id.fullscreen_title);
-        contactImage = (ImageView) rootView.findViewById(R.id.fullscreen_contact_image);
-        contactName = (TextView) rootView.findViewById(R.id.fullscreen_contact_name);
-        lastCallTimeView = (TextView) rootView.findViewById(R.id.full_screen_last_call_time);
-        ringTimeView = (TextView) rootView.findViewById(R.id.full_screen_ring_time);
-        ringNumberView = (TextView) rootView.findViewById(R.id.fullscreen_ring_number);
-        messageButton = (FrameLayout) rootView.findViewById(R.id.full_screen_message);
-        callDialogButton = (FrameLayout) rootView.findViewById(R.id.full_screen_call_dialog);
-        contactStateIcon = (ImageView) rootView.findViewById(R.id.full_screen_contact_state);
-        ringTimeIcon = (ImageView) rootView.findViewById(R.id.full_screen_ring_time_image);
-        appIconView = (ImageView) rootView.findViewById(R.id.full_screen_app_icon);
+        titleView = rootView.findViewById(R.id.fullscreen_title);
+        contactImage = rootView.findViewById(R.id.fullscreen_contact_image);
+        contactName = rootView.findViewById(R.id.fullscreen_contact_name);
+        lastCallTimeView = rootView.findViewById(R.id.full_screen_last_call_time);
+        ringTimeView = rootView.findViewById(R.id.full_screen_ring_time);
+        ringNumberView = rootView.findViewById(R.id.fullscreen_ring_number);
+        messageButton = rootView.findViewById(R.id.full_screen_message);
+        callDialogButton = rootView.findViewById(R.id.full_screen_call_dialog);
+        contactStateIcon = rootView.findViewById(R.id.full_screen_contact_state);
+        ringTimeIcon = rootView.findViewById(R.id.full_screen_ring_time_image);
+        appIconView = rootView.findViewById(R.id.full_screen_app_icon);
         adsRootLayout = rootView.findViewById(R.id.full_screen_ads_root_layout);
 
         appIconView.setImageDrawable(UiUtils.getAppIcon(context));
@@ -111,11 +111,11 @@ public final class CallShowFullScreenViewHolder extends CallShowViewHolder imple
         callDialogButton.setOnClickListener(this);
 
         adLayout = rootView.findViewById(R.id.call_show_new_ui_ad_layout);
-        adMediaView = (MediaView) rootView.findViewById(R.id.call_show_ad_media);
-        adIconView = (ImageView) rootView.findViewById(R.id.call_show_ad_icon);
-        adTitleView = (TextView) rootView.findViewById(R.id.call_show_ad_title);
-        adSummaryView = (TextView) rootView.findViewById(R.id.call_show_ad_summary);
-        adCtaView = (TextView) rootView.findViewById(R.id.call_show_ad_cta);
+        adMediaView = rootView.findViewById(R.id.call_show_ad_media);
+        adIconView = rootView.findViewById(R.id.call_show_ad_icon);
+        adTitleView = rootView.findViewById(R.id.call_show_ad_title);
+        adSummaryView = rootView.findViewById(R.id.call_show_ad_summary);
+        adCtaView = rootView.findViewById(R.id.call_show_ad_cta);
 
         RelativeLayout.LayoutParams layParams = (RelativeLayout.LayoutParams) adMediaView.getLayoutParams();
         // The media view keeps a 1.9:1 ratio over the screen width minus a 17 dp margin on each
@@ -128,7 +128,7 @@ public final class CallShowFullScreenViewHolder extends CallShowViewHolder imple
         layParams.height = (int) (mediaViewWidth / 1.9);
         adMediaView.setLayoutParams(layParams);
 
-        bannerContainer = (FrameLayout) rootView.findViewById(R.id.full_screen_banner_container);
+        bannerContainer = rootView.findViewById(R.id.full_screen_banner_container);
 
 
         CallShowProp app = CallShowProp.getInstance(context);
