@@ -408,7 +408,7 @@ public final class CallShowFullScreenViewHolder extends CallShowViewHolder imple
                     // Below API 23, ACTION_CALL places the call at once under the install-time
                     // CALL_PHONE permission. From 23 on, ACTION_DIAL only opens the dialer with
                     // the number filled in and needs no permission.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + phoneNumber));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
