@@ -67,7 +67,7 @@ public class PhoneListenerReceiver extends BroadcastReceiver {
                     } else {
                         return;
                     }
-                    TelephonyManager telephonyManager = (TelephonyManager) applicationContext.getSystemService("phone");
+                    TelephonyManager telephonyManager = (TelephonyManager) applicationContext.getSystemService(Context.TELEPHONY_SERVICE);
                     // The handler is shared across broadcasts, so any PHONE_STATE broadcast clears
                     // the outgoing flag set by an earlier outgoing call.
                     callStateHandler.isOutgoing = isOutgoing;
