@@ -21,18 +21,18 @@ final class NativeAdLoadListener implements AdLoadListener {
     }
 
     @Override
-    public final void onNativeLoad(NativeAd paramNativeAd)
+    public final void onNativeLoad(NativeAd nativeAd)
     {
-        Log.d("CSNativeAdLoader", "onNativeLoad() called with: nativeAd = [" + paramNativeAd + "]");
-        if (paramNativeAd != null) {
-			nativeAdLoader.mNativeAd = paramNativeAd;
+        Log.d("CSNativeAdLoader", "onNativeLoad() called with: nativeAd = [" + nativeAd + "]");
+        if (nativeAd != null) {
+			nativeAdLoader.mNativeAd = nativeAd;
 			AdStatHelper.recordStat(nativeAdLoader.mContext, 6);
 			nativeAdLoader.mNativeAd.setInteractionListener(new NativeAd.InteractionListener()
             {
                 @Override
-                public final void onImpression(View paramAnonymousView)
+                public final void onImpression(View view)
                 {
-					Log.d("CSNativeAdLoader", "onImpression() called with: view = [" + paramAnonymousView + "]");
+					Log.d("CSNativeAdLoader", "onImpression() called with: view = [" + view + "]");
 					long lastShowAdTime = PreferenceHelper.getLong(nativeAdLoader.mContext, "ap_key_last_show_ad_time");
 					long currentTime = System.currentTimeMillis();
 					// The stored time is only rewritten on reset, so it marks the start of a 24 h
@@ -45,27 +45,27 @@ final class NativeAdLoadListener implements AdLoadListener {
 						PreferenceHelper.putInt(nativeAdLoader.mContext, "ap_key_last_show_ad_count", 1);
 					} else {
 						// 间隔小于1天，展示次数+1
-						int ap_key_last_show_ad_count = PreferenceHelper.getInt(nativeAdLoader.mContext, "ap_key_last_show_ad_count");
-						PreferenceHelper.putInt(nativeAdLoader.mContext, "ap_key_last_show_ad_count", ap_key_last_show_ad_count + 1);
+						int shownCount = PreferenceHelper.getInt(nativeAdLoader.mContext, "ap_key_last_show_ad_count");
+						PreferenceHelper.putInt(nativeAdLoader.mContext, "ap_key_last_show_ad_count", shownCount + 1);
 					}
 					Log.d("CSNativeAdLoader", "updateNativeAdImpressionRecord() shownCount: " + PreferenceHelper.getInt(nativeAdLoader.mContext, "ap_key_last_show_ad_count"));
 					AdStatHelper.recordStat(nativeAdLoader.mContext, 7);
 					// The outer listener is optional; the stats above are recorded whether or not
 					// one is set.
 					if (nativeAdLoader.mNativeInteractionListener != null) {
-						nativeAdLoader.mNativeInteractionListener.onImpression(paramAnonymousView);
+						nativeAdLoader.mNativeInteractionListener.onImpression(view);
 					}
                 }
 
                 @Override
-                public final void onClick(View paramAnonymousView)
+                public final void onClick(View view)
                 {
-					Log.d("CSNativeAdLoader", "onClick() called with: view = [" + paramAnonymousView + "]");
+					Log.d("CSNativeAdLoader", "onClick() called with: view = [" + view + "]");
 					if (nativeAdLoader.mNativeAd != null) {
-						NativeAdNetwork localNativeAdNetwork = nativeAdLoader.mNativeAd.getAdNetworkType();
+						NativeAdNetwork adNetwork = nativeAdLoader.mNativeAd.getAdNetworkType();
 						// Networks not listed record no click stat, but the outer listener is
 						// still told.
-						switch(localNativeAdNetwork)
+						switch(adNetwork)
 						{
 							default:
 								break;
@@ -87,7 +87,7 @@ final class NativeAdLoadListener implements AdLoadListener {
 							}
 					}
 					if (nativeAdLoader.mNativeInteractionListener != null) {
-						nativeAdLoader.mNativeInteractionListener.onClick(paramAnonymousView);
+						nativeAdLoader.mNativeInteractionListener.onClick(view);
 					}
                 }
             });

@@ -15,24 +15,24 @@ final class ScreenAdLoadListener implements AdLoadListener {
     }
 
     @Override
-    public final void onNativeLoad(NativeAd paramNativeAd)
+    public final void onNativeLoad(NativeAd nativeAd)
     {
-        Log.d("CSRScreenLoader", "onNativeLoad() called with: nativeAd = [" + paramNativeAd + "]");
-        if (paramNativeAd != null) {
-            screenAdLoader.mNativeAd = paramNativeAd;
+        Log.d("CSRScreenLoader", "onNativeLoad() called with: nativeAd = [" + nativeAd + "]");
+        if (nativeAd != null) {
+            screenAdLoader.mNativeAd = nativeAd;
             // Impressions and clicks of this ad are ignored here; no stats are recorded for them.
             screenAdLoader.mNativeAd.setInteractionListener(new NativeAd.InteractionListener()
             {
                 @Override
-                public final void onImpression(View paramAnonymousView) {}
+                public final void onImpression(View view) {}
 
                 @Override
-                public final void onClick(View paramAnonymousView) {}
+                public final void onClick(View view) {}
 
             });
             // The ad is stored even when no listener is set.
             if (screenAdLoader.listener != null) {
-            	screenAdLoader.listener.onNativeLoad(paramNativeAd);
+            	screenAdLoader.listener.onNativeLoad(nativeAd);
             }
         } else {
             // A null ad reaches the listener as NETWORK_NO_FILL, indistinguishable from a real
