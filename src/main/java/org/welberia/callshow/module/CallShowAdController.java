@@ -72,11 +72,11 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
                     Log.d("AdShow", "callDownTouch : ", e);
                 }
                 //秒转
-                float data = time / 60f;
-                if (data < 1) {
+                float minutes = time / 60f;
+                if (minutes < 1) {
                     durationString = time + "s";
                 } else {
-                    durationString = (int)Math.rint(data) + "min";
+                    durationString = (int)Math.rint(minutes) + "min";
                 }
             }
             // The formatted text replaces the raw seconds on the entry, so the contact branch
