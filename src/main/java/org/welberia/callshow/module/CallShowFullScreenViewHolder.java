@@ -226,10 +226,10 @@ public final class CallShowFullScreenViewHolder extends CallShowViewHolder imple
 
         // A strategy applies only when the map and the raw string are non-empty and the map has an
         // entry for this network's tag.
-        boolean flag = limitAdClickStrategies != null && !limitAdClickStrategies.isEmpty()
+        boolean hasStrategy = limitAdClickStrategies != null && !limitAdClickStrategies.isEmpty()
                 && !TextUtils.isEmpty(strategy) && !TextUtils.isEmpty(tag)
                 && limitAdClickStrategies.containsKey(tag);
-        if (flag) {
+        if (hasStrategy) {
             int type = limitAdClickStrategies.get(tag);
             ViewBinder.Builder builder = null;
             List<View> clickViews = null;
