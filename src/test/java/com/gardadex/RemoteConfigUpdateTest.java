@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J16: remote config updates reaching the RemoteConfigHandler the app hands to Neptune. */
+/** Remote config updates reaching the RemoteConfigHandler the app hands to Neptune. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigUpdateTest {
     private static final String MONITOR = "com.myopt.balstoni.monitor";

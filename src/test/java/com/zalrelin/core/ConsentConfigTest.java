@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** J5: ConfigUpdater.start() against the consent server stand-in. */
+/** ConfigUpdater.start() against the consent server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentConfigTest {
     private Application app;

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J7: mode-change broadcasts reach the agree observer's listeners; getAgreeState's mapping. */
+/** Mode-change broadcasts reach the agree observer's listeners; getAgreeState's mapping. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentModeTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: agreement records through the records provider and the consent server stand-in. */
+/** Agreement records through the records provider and the consent server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentRecordsTest {
     private Application app;

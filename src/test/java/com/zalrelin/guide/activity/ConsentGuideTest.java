@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4 consent guide and J8 update notification. */
+/** The consent guide and the update notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentGuideTest {
 

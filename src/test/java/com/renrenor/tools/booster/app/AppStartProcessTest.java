@@ -46,7 +46,7 @@ import org.tercel.sdk.TercelOpenSdk;
 import stat.core.AnalyticsInit;
 
 /**
- * J1: BoosterApplication starts in each of its processes. Each start is a fresh process: the
+ * BoosterApplication starts in each of its processes. Each start is a fresh process: the
  * per-process state (consent setup, a config load left running, crash-record install, agree
  * listeners, the remote values Neptune holds in memory) is reset and the
  * process name is set where Application.getProcessName() reads it.

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.tercel.litebrowser.main.LiteBrowserActivity;
 
-/** J9: routes registered at app start gate the feature screens when they are created. */
+/** Routes registered at app start gate the feature screens when they are created. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesGateTest {
     private Application app;

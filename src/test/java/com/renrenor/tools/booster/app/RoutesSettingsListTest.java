@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J10: the consent settings list, with the GDPR inform flag on and off, and the list screen. */
+/** The consent settings list, with the GDPR inform flag on and off, and the list screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesSettingsListTest {
     private final Application app = RuntimeEnvironment.getApplication();

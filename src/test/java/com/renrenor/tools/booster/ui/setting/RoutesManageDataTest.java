@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J11: the data-management request screen against the feedback server stand-in. */
+/** The data-management request screen against the feedback server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesManageDataTest {
     private FeedbackServer server;

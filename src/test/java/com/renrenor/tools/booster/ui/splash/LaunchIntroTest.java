@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
-/** J2: the launcher IntroActivity picks the next screen and always finishes itself. */
+/** The launcher IntroActivity picks the next screen and always finishes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchIntroTest {
 

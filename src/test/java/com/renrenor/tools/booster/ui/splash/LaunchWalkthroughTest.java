@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the first-run walkthrough, its consent icons and the start button. */
+/** The first-run walkthrough, its consent icons and the start button. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchWalkthroughTest {
 
