@@ -14,7 +14,7 @@ import org.obvabex.common.utils.FantasyPref;
  */
 public final class FantasyRegionUtil {
 
-    public static String getLanguage2(Context context) {
+    public static String getLanguage(Context context) {
         String language;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             language = context.getResources().getConfiguration()

@@ -198,7 +198,7 @@ public final class FantasyStorageImpl implements FantasyStorage {
                     // An unknown key returns null here without trying the default file.
                     return result;
                 }
-                s = String.format(s, FantasyRegionUtil.getLanguage2(FantasyManager.getAppContext()));
+                s = String.format(s, FantasyRegionUtil.getLanguage(FantasyManager.getAppContext()));
                 result = FileUtil.openLatestFile2String(FantasyManager.getAppContext(), s);
             }
 
@@ -223,7 +223,7 @@ public final class FantasyStorageImpl implements FantasyStorage {
     public final void putWebCache(String key, String s) {
         if (!(TextUtils.isEmpty(key) || TextUtils.isEmpty(s))) {
             synchronized (LOCK) {
-                String s2 = String.format(ConfigKeys.getWebCacheFormat(key), FantasyRegionUtil.getLanguage2(FantasyManager.getAppContext()));
+                String s2 = String.format(ConfigKeys.getWebCacheFormat(key), FantasyRegionUtil.getLanguage(FantasyManager.getAppContext()));
 
                 try {
                     if (!TextUtils.isEmpty(s)) {

@@ -43,7 +43,7 @@ public final class LocalConfigSource extends Request {
             jo.put("channel", getChannel(manager));
             jo.put("mcc_country", CountryCodeUtil.getMccCountryCode(context));
             jo.put("local_country", CountryCodeUtil.getLocalCountryCode(context));
-            jo.put("lang", FantasyRegionUtil.getLanguage2(context));
+            jo.put("lang", FantasyRegionUtil.getLanguage(context));
             jo.put("old_user", manager.isOldUser());
             return jo.toString().getBytes("utf-8");
         } catch (Exception e) {
