@@ -160,11 +160,11 @@ public final class FantasyStorageImpl implements FantasyStorage {
     }
 
     @Override
-    public final void setCountryCode(String s) {
+    public final void setCountryCode(String countryCode) {
         // Empty input is ignored, so a stored code is never cleared here. Stored codes are
         // lowercase.
-        if (!TextUtils.isEmpty(s)) {
-            String lower = s.toLowerCase();
+        if (!TextUtils.isEmpty(countryCode)) {
+            String lower = countryCode.toLowerCase();
             FantasyPref.setString(FantasyManager.getAppContext(), "p_k_c_co", lower);
         }
     }
@@ -216,25 +216,25 @@ public final class FantasyStorageImpl implements FantasyStorage {
 
     /**
      * Writes only the language-specific file, never the default one. Content is wrapped as
-     * {"result": s}, and a companion ".ts" file then records the write time in seconds. An empty
+     * {"result": content}, and a companion ".ts" file then records the write time in seconds. An empty
      * key or empty content is ignored.
      */
     @Override
-    public final void putWebCache(String key, String s) {
-        if (!(TextUtils.isEmpty(key) || TextUtils.isEmpty(s))) {
+    public final void putWebCache(String key, String content) {
+        if (!(TextUtils.isEmpty(key) || TextUtils.isEmpty(content))) {
             synchronized (LOCK) {
-                String s2 = String.format(ConfigKeys.getWebCacheFormat(key), FantasyRegionUtil.getLanguage(FantasyManager.getAppContext()));
+                String fileName = String.format(ConfigKeys.getWebCacheFormat(key), FantasyRegionUtil.getLanguage(FantasyManager.getAppContext()));
 
                 try {
-                    if (!TextUtils.isEmpty(s)) {
-                        File f = new File(FantasyManager.getAppContext().getFilesDir(), s2);
+                    if (!TextUtils.isEmpty(content)) {
+                        File cacheFile = new File(FantasyManager.getAppContext().getFilesDir(), fileName);
 
                         JSONObject jo = new JSONObject();
-                        jo.put("result", s);
-                        FileIo.writeString(f, jo.toString(), "utf-8");
+                        jo.put("result", content);
+                        FileIo.writeString(cacheFile, jo.toString(), "utf-8");
                         // Timestamp of the cache in seconds
-                        File f2 = new File(FantasyManager.getAppContext().getFilesDir(), s2 + ".ts");
-                        FileIo.writeString(f2, String.valueOf((System.currentTimeMillis() / 1000)), "utf-8");
+                        File timestampFile = new File(FantasyManager.getAppContext().getFilesDir(), fileName + ".ts");
+                        FileIo.writeString(timestampFile, String.valueOf((System.currentTimeMillis() / 1000)), "utf-8");
                     }
                 } catch (IOException e) {
                 } catch (JSONException ignored) {
@@ -250,21 +250,21 @@ public final class FantasyStorageImpl implements FantasyStorage {
     }
 
     @Override
-    public final void setRegion(String s) {
-        FantasyPref.setString(FantasyManager.getAppContext(), "p_k_fan_region", s);
+    public final void setRegion(String region) {
+        FantasyPref.setString(FantasyManager.getAppContext(), "p_k_fan_region", region);
     }
 
     @Override
-    public final void setConfigValue(String s, String value) {
-        String key = ConfigKeys.getStringKey(s);
+    public final void setConfigValue(String name, String value) {
+        String key = ConfigKeys.getStringKey(name);
         TextUtils.isEmpty(key);
         FantasyPref.setString(FantasyManager.getAppContext(), key, value);
     }
 
     @Override
-    public final String getConfigValue(String s) {
+    public final String getConfigValue(String name) {
         Context context = FantasyManager.getAppContext();
-        String key = ConfigKeys.getStringKey(s);
+        String key = ConfigKeys.getStringKey(name);
         TextUtils.isEmpty(key);
         return FantasyPref.getString(context, key, "");
     }
@@ -297,12 +297,12 @@ public final class FantasyStorageImpl implements FantasyStorage {
     }
 
     @Override
-    public final void setConfigInt(String name, int sync) {
+    public final void setConfigInt(String name, int value) {
         String key = ConfigKeys.getIntKey(name);
         if (!TextUtils.isEmpty(key)) {
 
             FantasyPref
-                    .setInt(FantasyManager.getAppContext(), key, sync);
+                    .setInt(FantasyManager.getAppContext(), key, value);
         }
     }
 }
