@@ -272,7 +272,7 @@ public final class FantasyStorageImpl implements FantasyStorage {
     @Override
     public final int getDynamicState() {
         // A missing value reads as "-1", and a non-numeric one also yields -1.
-        SharedPreferences sp = FantasyManager.getAppContext().getSharedPreferences("pref_fantasy", 4);
+        SharedPreferences sp = FantasyManager.getAppContext().getSharedPreferences("pref_fantasy", Context.MODE_MULTI_PROCESS);
         String s = sp.getString("p_k_dy_st", "-1");
         try {
             return Integer.parseInt(s);
