@@ -150,8 +150,8 @@ public class IntroActivity extends ProcessBaseActivity implements SplashView.Spl
         } else {
             if (PrefUtils.getBoolean(getApplicationContext(), "KEY_SP_HAS_ENTER_ELITE_SECURITY_HOME")
                     && SplashConfig.getInstance(getApplicationContext()).isSplashEnabled()) {
-                Intent intent1 = new Intent(getApplicationContext(), SplashMainActivity.class);
-                startActivity(intent1);
+                Intent splashAdIntent = new Intent(getApplicationContext(), SplashMainActivity.class);
+                startActivity(splashAdIntent);
             } else {
                 HomeActivity.start(getApplicationContext());
             }
