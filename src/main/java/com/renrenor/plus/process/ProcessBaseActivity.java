@@ -24,7 +24,6 @@ public abstract class ProcessBaseActivity extends CommonBaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    String clsName = this.getClass().getSimpleName();
     // Keyed by the class hash, so two open instances of one class count 2 under the same key.
     // onDestroy must decrement with the same key.
     ProcessLifecycleTracker.incrementCount(Integer.valueOf(this.getClass().hashCode()));
@@ -60,7 +59,6 @@ public abstract class ProcessBaseActivity extends CommonBaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    String clsName = this.getClass().getSimpleName();
     ProcessLifecycleTracker.decrementCount(Integer.valueOf(this.getClass().hashCode()), this.getPackageName());
   }
 

@@ -26,7 +26,6 @@ public abstract class ProcessBaseAppCompatActivity extends AppCompatActivity {
     // Set before super.onCreate so the entry slide applies to this launch.
     this.overridePendingTransition(R.anim.slide_right_in, R.anim.no_slide);
     super.onCreate(savedInstanceState);
-    String clsName = this.getClass().getSimpleName();
     ProcessLifecycleTracker.incrementCount(Integer.valueOf(this.getClass().hashCode()));
     if (null == messageHandler) {
       messageHandler = newMessageHandler(getApplicationContext());
@@ -60,7 +59,6 @@ public abstract class ProcessBaseAppCompatActivity extends AppCompatActivity {
     super.onDestroy();
     // Releases the overlay view so the helper holds no view of this destroyed activity.
     overlayHelper.overlayView = null;
-    String clsName = this.getClass().getSimpleName();
     ProcessLifecycleTracker.decrementCount(Integer.valueOf(this.getClass().hashCode()),
         this.getPackageName());
   }

@@ -24,7 +24,6 @@ public class ProcessBaseFragmentActivity extends CommonBaseFragmentActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    String clsName = this.getClass().getSimpleName();
     // Must be matched by the decrement in onDestroy with the same class-hash key. Otherwise the
     // class stays counted and the idle kill never starts.
     ProcessLifecycleTracker.incrementCount(Integer.valueOf(this.getClass().hashCode()));
@@ -56,7 +55,6 @@ public class ProcessBaseFragmentActivity extends CommonBaseFragmentActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    String clsName = this.getClass().getSimpleName();
     ProcessLifecycleTracker.decrementCount(Integer.valueOf(this.getClass().hashCode()),
         this.getPackageName());
   }

@@ -925,7 +925,6 @@ public class BoosterApplication extends Application {
         org.tercel.litebrowser.stats.UnlockEventIds.globalUnlockNetworkError = 10797;
 
         com.doit.aar.applock.track.AppLockTracker.Builder builder = com.doit.aar.applock.track.AppLockTracker.Builder.create();
-        getApplicationContext();
         builder.targetClass = com.pexa.applock.host.AppLockHostActivity.class;
         com.doit.aar.applock.track.AppLockTracker.instance = new com.doit.aar.applock.track.AppLockTracker(getApplicationContext(), builder);
 

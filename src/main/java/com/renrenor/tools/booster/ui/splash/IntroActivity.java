@@ -168,7 +168,6 @@ public class IntroActivity extends ProcessBaseActivity implements SplashView.Spl
     public void onStartClick(View v) {
         // startClicked limits the start action to the first tap.
         if (!startClicked) {
-            Context context = getApplicationContext();
             EventLogger.logPageAction("Start", "StartPage");
             StatsCounter.addCount(getApplicationContext(), 10589, 1);
             startClicked = true;
@@ -208,7 +207,6 @@ public class IntroActivity extends ProcessBaseActivity implements SplashView.Spl
     @Override
     public void onLinkClick(View v) {
         AboutActivity.start(getApplicationContext());
-        getApplicationContext();
         EventLogger.logPageAction("Terms of Service & Privacy Policy", "StartPage");
         StatsCounter.addCount(getApplicationContext(), 10588, 1);
     }

@@ -115,7 +115,6 @@ public class SplashActivity extends ProcessBaseActivity implements SplashView.Sp
     public void onStartClick(View v) {
         // startClicked limits the start action to the first tap.
         if (!startClicked) {
-            Context context = getApplicationContext();
             EventLogger.logPageAction("Start", "StartPage");
             StatsCounter.addCount(getApplicationContext(), 10589, 1);
             startClicked = true;
@@ -162,14 +161,12 @@ public class SplashActivity extends ProcessBaseActivity implements SplashView.Sp
     @Override
     public void onLinkClick(View v) {
         AboutActivity.start(getApplicationContext());
-        getApplicationContext();
         EventLogger.logPageAction("Terms of Service & Privacy Policy", "StartPage");
         StatsCounter.addCount(getApplicationContext(), 10588, 1);
     }
 
     @Override
     public final void onIntroFinished() {
-        Context context = getApplicationContext();
         // When no guide is due, the intro is marked shown and the user moves on. Otherwise a user
         // who has already run the intro moves on. A new user gets the bottom buttons and must tap
         // start.

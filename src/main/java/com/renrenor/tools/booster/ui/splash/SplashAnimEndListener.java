@@ -24,7 +24,6 @@ final class SplashAnimEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         if (view.callback != null) {
             view.callback.onIntroFinished();
-            view.getContext();
             if (FantasyRegionUtil.shouldShowGuide()) {
                 view.startButton.setVisibility(View.VISIBLE);
                 view.checkListView.setVisibility(View.VISIBLE);
