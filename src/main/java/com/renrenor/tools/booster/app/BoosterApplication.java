@@ -1074,9 +1074,8 @@ public class BoosterApplication extends Application {
 
             org.galvalor.splash.sdk.config.SplashSdk.config = new org.galvalor.splash.sdk.config.SplashConfig(splashOpenSdkConfig);
             org.tracker.core.TrackerManager.getInstance(appContext).start();
-            Context context1 = getApplicationContext();
-            String pluginChannelId = AppInfoUtils.getChannelId(context1);
-            com.lib.lockerlib.LockerLib.init(context1, pluginChannelId);
+            String pluginChannelId = AppInfoUtils.getChannelId(context);
+            com.lib.lockerlib.LockerLib.init(context, pluginChannelId);
 
             ParamUtils.initParms("20480");
 
