@@ -352,13 +352,13 @@ public class BoosterApplication extends Application {
             // leading space.
             fbHelper.packageList = new ArrayList<>(5);
             fbHelper.packageReceiver = fbHelper.new FbHelperPackageReceiver();
-            String mValue = org.galvalor.stark.fbhelper.FbHelperConfig.getInstance(fbHelper.context).getPackageValue();
-            String[] inHticksArr = mValue.split(",");
-            if (inHticksArr != null && inHticksArr.length > 0) {
-                List<String> inHticksList = Arrays.asList(inHticksArr);
-                if (inHticksList != null && !inHticksList.isEmpty()) {
+            String packageValue = org.galvalor.stark.fbhelper.FbHelperConfig.getInstance(fbHelper.context).getPackageValue();
+            String[] packageArr = packageValue.split(",");
+            if (packageArr != null && packageArr.length > 0) {
+                List<String> packageNames = Arrays.asList(packageArr);
+                if (packageNames != null && !packageNames.isEmpty()) {
                     fbHelper.packageList.clear();
-                    fbHelper.packageList.addAll(inHticksList);
+                    fbHelper.packageList.addAll(packageNames);
                 }
             }
 
@@ -610,8 +610,8 @@ public class BoosterApplication extends Application {
                         "x_odin"
                 });
                 PlanetNeptune.init(this, mDistributeConfig);
-                com.bridge.NeptuneProcessConfig fb = new com.bridge.NeptuneProcessConfig(processName);
-                PlanetNeptune.setProcessConfig(fb);
+                com.bridge.NeptuneProcessConfig processConfig = new com.bridge.NeptuneProcessConfig(processName);
+                PlanetNeptune.setProcessConfig(processConfig);
                 com.nox.Nox.init(BoosterApplication.this, new com.nox.common.NoxCallback() {
                 });
                 org.neptune.download.DownloadTracker reporter;
@@ -707,14 +707,14 @@ public class BoosterApplication extends Application {
                 // Personalized ads stay off unless "stark_personalized" was stored as true.
                 org.galvalor.stark.support.adbase.AdBaseConfig.personalized = PrefsHelper.getBoolean(context,"stark_base_sharepref", "stark_personalized", false);
 
-                org.galvalor.stark.support.adbase.AdAgreeMonitor adBase = new org.galvalor.stark.support.adbase.AdAgreeMonitor(context);
-                org.galvalor.stark.support.adbase.AdBaseConfig.agreeMonitor = adBase;
+                org.galvalor.stark.support.adbase.AdAgreeMonitor agreeMonitor = new org.galvalor.stark.support.adbase.AdAgreeMonitor(context);
+                org.galvalor.stark.support.adbase.AdBaseConfig.agreeMonitor = agreeMonitor;
                 try {
                     IntentFilter starkBaseintentFilter = new IntentFilter();
                     starkBaseintentFilter.addAction("fantasy.google.ad.agree");
                     starkBaseintentFilter.addAction("fantasy.google.ad.disagree");
                     starkBaseintentFilter.addAction("action.fantasy.agree");
-                    registerAppReceiver(adBase.context, adBase.receiver, starkBaseintentFilter);
+                    registerAppReceiver(agreeMonitor.context, agreeMonitor.receiver, starkBaseintentFilter);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
