@@ -1298,7 +1298,7 @@ public class BoosterApplication extends Application {
             org.galvalor.stark.nativeads.NativeAdType banner = org.galvalor.stark.nativeads.NativeAdType.APP_MONET_BANNER;
 
             boolean isMonitor = !TextUtils.isEmpty(processName) && processName.equals(BoosterApplication.appContext.getPackageName() + ".monitor");
-            boolean isVersionOk = Build.VERSION.SDK_INT > 15;
+            boolean isVersionOk = Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
 
             // The extra banner type is added only in the monitor process on API 16 or later
             // (SDK_INT > 15).
