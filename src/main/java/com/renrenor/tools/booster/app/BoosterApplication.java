@@ -1020,7 +1020,7 @@ public class BoosterApplication extends Application {
                 }
             }
 
-            if (this != null && com.lib.promote.PromoteManager.isEnabled(this)) {
+            if (com.lib.promote.PromoteManager.isEnabled(this)) {
                 com.lib.promote.prefs.PromotePrefs.putBoolean(this, "SP_IS_BOOST_SHOW", true);
                 com.lib.promote.PromoteManager.start(this);
             }
