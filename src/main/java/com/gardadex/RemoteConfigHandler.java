@@ -404,7 +404,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                 DeviceInfo.getCachedDeviceId(BoosterApplication.appContext);
             }
             // Exact, case-sensitive match. A null reason counts as not referrer.
-            boolean equals = "referrer".equals(activationBean.reason);
+            boolean isReferrer = "referrer".equals(activationBean.reason);
             SurveyConfig.Builder builder = new SurveyConfig.Builder();
             // The notification id and icon are fixed for every survey this handler schedules.
             builder.config.notificationId = 20480;
@@ -420,7 +420,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
             builder.config.valueProvider = valueProvider;
             Context appContext = BoosterApplication.appContext;
             // Only referrer activations schedule the one-time questionnaire
-            if (equals) {
+            if (isReferrer) {
                 builder.config.userId = DeviceInfo.getUserId(appContext);
                 String cachedDeviceId = DeviceInfo.getCachedDeviceId(appContext);
                 // The cached device id is preferred. The id is fetched only when the cache is
