@@ -173,7 +173,6 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                             }
                                         }
                                         if (!TextUtils.isEmpty(configName) && TextUtils.equals(configName, "ihqfO3")) {
-                                            CallShowProp targetProp = CallShowProp.instance;
                                             CallShowProp prop = CallShowProp.instance;
                                             int defaultValue = prop.getInt("cs.interstitial.force.enable", 0);
                                             int forceValue = prop.config.getInt(prop.context, "ihqfO3", defaultValue);
@@ -183,9 +182,9 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                             if (!CallShowProp.instance.isCallShowEnabled()) {
                                                 Log.i("CallShowProp", "doInterstitialForceEnable: ");
                                             } else if (forceValue > 0) {
-                                                PreferenceHelper.putBoolean(targetProp.context, "sp_key_interstitial_ad_enable", true);
+                                                PreferenceHelper.putBoolean(prop.context, "sp_key_interstitial_ad_enable", true);
                                             } else if (forceValue < 0) {
-                                                PreferenceHelper.putBoolean(targetProp.context, "sp_key_interstitial_ad_enable", false);
+                                                PreferenceHelper.putBoolean(prop.context, "sp_key_interstitial_ad_enable", false);
                                             } else {
                                                 Log.d("CallShowProp", "\u4e0d\u6267\u884c\u5f3a\u5236\u64cd\u4f5c\u3002");
                                             }
@@ -193,16 +192,15 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                                         // Same rule as the interstitial flag above: this flag is
                                         // only forced when call show is enabled by default.
                                         if (!TextUtils.isEmpty(configName) && TextUtils.equals(configName, "LG2guWx")) {
-                                            CallShowProp targetProp = CallShowProp.instance;
                                             CallShowProp prop = CallShowProp.instance;
                                             int defaultValue = prop.getInt("cs.before.interstitial.force.enable", 0);
                                             int forceValue = prop.config.getInt(prop.context, "LG2guWx", defaultValue);
                                             if (!CallShowProp.instance.isCallShowEnabled()) {
                                                 Log.i("CallShowProp", "doBeforeInterstitialForceEnable: ");
                                             } else if (forceValue > 0) {
-                                                PreferenceHelper.putBoolean(targetProp.context, "sp_key_before_interstitial_ad_enable", true);
+                                                PreferenceHelper.putBoolean(prop.context, "sp_key_before_interstitial_ad_enable", true);
                                             } else if (forceValue < 0) {
-                                                PreferenceHelper.putBoolean(targetProp.context, "sp_key_before_interstitial_ad_enable", false);
+                                                PreferenceHelper.putBoolean(prop.context, "sp_key_before_interstitial_ad_enable", false);
                                             } else {
                                                 Log.d("CallShowProp", "\u4e0d\u6267\u884c\u5f3a\u5236\u64cd\u4f5c\u3002");
                                             }
