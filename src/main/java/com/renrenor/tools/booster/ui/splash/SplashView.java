@@ -218,8 +218,8 @@ public class SplashView extends VerticalViewPager implements ViewPager.PageTrans
         }
 
         @Override
-        public final boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public final boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
     }
