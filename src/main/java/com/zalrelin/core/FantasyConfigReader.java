@@ -13,12 +13,12 @@ public final class FantasyConfigReader {
      * Reads the config string stored in the "fantasy.p2" config, or null when it is absent.
      */
     public static String readConfigString(Context context) {
-        P2Config byteBuffer = loadP2Config(context);
+        P2Config p2Config = loadP2Config(context);
         String config = null;
 
-        int offset = byteBuffer.fieldOffset(6);
+        int offset = p2Config.fieldOffset(6);
         if (offset != 0) {
-            config = byteBuffer.readString(offset + byteBuffer.position);
+            config = p2Config.readString(offset + p2Config.position);
         }
 
         return config;
