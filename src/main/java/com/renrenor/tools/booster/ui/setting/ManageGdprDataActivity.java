@@ -128,8 +128,7 @@ public class ManageGdprDataActivity extends ProcessBaseActivity implements View.
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_dashboard_data);
-        final int threeColor = getResources().getColor(R.color.color_primary_blue);
-        setStatusBarColor(threeColor);
+        setStatusBarColor(getResources().getColor(R.color.color_primary_blue));
         sendButton = findViewById(R.id.manage_data_send);
         sendButton.setOnClickListener(this);
         View backView = findViewById(R.id.manage_data_back);
