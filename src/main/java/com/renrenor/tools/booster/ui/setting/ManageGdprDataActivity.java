@@ -52,9 +52,9 @@ public class ManageGdprDataActivity extends ProcessBaseActivity implements View.
     ManageDataResultDialog.Callback completionListener = new ManageDataResultDialog.Callback() {
         @Override
         public final void onConfirm() {
-            // Does nothing while dataRequest is null, so the screen stays open in that case.
-            if (dataRequest != null) {
-                DialogUtils.dismissSafely(dataRequest);
+            // Does nothing while resultDialog is null, so the screen stays open in that case.
+            if (resultDialog != null) {
+                DialogUtils.dismissSafely(resultDialog);
                 finish();
             }
         }
@@ -206,7 +206,7 @@ public class ManageGdprDataActivity extends ProcessBaseActivity implements View.
 
     //region Feedback
     FeedbackManager feedbackHelper;
-    ManageDataResultDialog dataRequest;
+    ManageDataResultDialog resultDialog;
 
     //endregion
 
