@@ -254,22 +254,22 @@ public final class RouteRegistry {
     // The call-show block appears only when the GDPR inform flag is off, so the positions of every
     // later item differ between the two cases.
     if(!CallShowProp.getInstance(ctx).isGdprInformEnabled()) {
-      ToggleItem toggleItem5555 = new ToggleItem();
-      toggleItem5555.type = 14;
-      toggleItem5555.title = ctx.getResources().getString(R.string.clean_func_card_call_title);
-      toggleItem5555.listener = toggleListener;
-      toggleItem5555.key = "call_show_feature";
-      settingsItems.add(toggleItem5555);
+      ToggleItem callShowItem = new ToggleItem();
+      callShowItem.type = 14;
+      callShowItem.title = ctx.getResources().getString(R.string.clean_func_card_call_title);
+      callShowItem.listener = toggleListener;
+      callShowItem.key = "call_show_feature";
+      settingsItems.add(callShowItem);
       settingsItems.addAll(FeatureChecker.getCallShowItems(ctx, false));
       settingsItems.add(new DividerItem());
     }
 
-    ToggleItem toggleItem5554 = new ToggleItem();
-    toggleItem5554.type = 12;
-    toggleItem5554.title = ctx.getResources().getString(R.string.sl_consent_data_feature_title);
-    toggleItem5554.listener = toggleListener;
-    toggleItem5554.key = "locker_feature";
-    settingsItems.add(toggleItem5554);
+    ToggleItem lockerItem = new ToggleItem();
+    lockerItem.type = 12;
+    lockerItem.title = ctx.getResources().getString(R.string.sl_consent_data_feature_title);
+    lockerItem.listener = toggleListener;
+    lockerItem.key = "locker_feature";
+    settingsItems.add(lockerItem);
     // Unlike the other detail lookups, this one takes no boolean argument.
     settingsItems.addAll(FeatureChecker.getLockerItems(ctx));
     settingsItems.add(new DividerItem());
@@ -300,10 +300,10 @@ public final class RouteRegistry {
     settingsItems.add(actionItem5);
     settingsItems.add(new DividerItem());
     // Last item, with no divider after it. No type or key is set on it here.
-    MoreDataItem actionItem3 = new MoreDataItem();
-    actionItem3.title = ctx.getResources().getString(R.string.string_manage_more_data);
-    actionItem3.listener = moreDataListener;
-    settingsItems.add(actionItem3);
+    MoreDataItem moreDataItem = new MoreDataItem();
+    moreDataItem.title = ctx.getResources().getString(R.string.string_manage_more_data);
+    moreDataItem.listener = moreDataListener;
+    settingsItems.add(moreDataItem);
     return settingsItems;
   }
 
