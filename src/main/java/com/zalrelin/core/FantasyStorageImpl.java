@@ -257,7 +257,6 @@ public final class FantasyStorageImpl implements FantasyStorage {
     @Override
     public final void setConfigValue(String name, String value) {
         String key = ConfigKeys.getStringKey(name);
-        TextUtils.isEmpty(key);
         FantasyPref.setString(FantasyManager.getAppContext(), key, value);
     }
 
@@ -265,7 +264,6 @@ public final class FantasyStorageImpl implements FantasyStorage {
     public final String getConfigValue(String name) {
         Context context = FantasyManager.getAppContext();
         String key = ConfigKeys.getStringKey(name);
-        TextUtils.isEmpty(key);
         return FantasyPref.getString(context, key, "");
     }
 
