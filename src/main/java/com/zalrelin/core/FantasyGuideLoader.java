@@ -189,7 +189,7 @@ public final class FantasyGuideLoader {
         List<UploadRecord> uploads = dataStore.getRecords();
         if (uploads != null && !uploads.isEmpty()) {
 
-            List<UploadRecord> results = (List<UploadRecord>) new AsyncLoader<>(context,
+            List<UploadRecord> results = new AsyncLoader<>(context,
                     new UploadRequest(context, uploads),
                     new UploadResponseParser(context)).load().data;
             if (results != null) {
