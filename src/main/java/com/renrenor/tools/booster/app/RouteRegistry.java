@@ -150,7 +150,7 @@ public final class RouteRegistry {
       }
     };
     RouteManager.register(NotificationCleanActivity.class.getName(), notificationInterceptor);
-    RouteInterceptor notificationInterceptor2 = new RouteInterceptor() {
+    RouteInterceptor notifySecurityInterceptor = new RouteInterceptor() {
       @Override
       public final boolean checkFeature(Context ctx) {
         return FeatureChecker.checkNotifySecurity(ctx);
@@ -164,7 +164,7 @@ public final class RouteRegistry {
         activity.finish();
       }
     };
-    RouteManager.register(com.lib.notification.ns.NotifySecurityActivity.class.getName(), notificationInterceptor2);
+    RouteManager.register(com.lib.notification.ns.NotifySecurityActivity.class.getName(), notifySecurityInterceptor);
 
     // The three main cleaning screens share one instance of the no-op interceptor.
     RouteManager.register(BoostMainActivity.class.getName(), noopInterceptor);
