@@ -868,9 +868,9 @@ public class BoosterApplication extends Application {
         });
         byte[] hashBytes = Lausanne.getInstance().getSignatureHash();
         // The sub channel stays "" when reading it throws.
-        String cmSlot = "";
+        String subChannel = "";
         try {
-            cmSlot = AppInfoUtils.getSubChannel(getApplicationContext());
+            subChannel = AppInfoUtils.getSubChannel(getApplicationContext());
         } catch (Exception e) {
         }
 
@@ -888,7 +888,7 @@ public class BoosterApplication extends Application {
         tercelOpenSdkConfig.productId = 20480;
         tercelOpenSdkConfig.appChannelId = AppInfoUtils.getChannelId(this.getApplicationContext());
         tercelOpenSdkConfig.packageName = this.getPackageName();
-        tercelOpenSdkConfig.subChannel = cmSlot;
+        tercelOpenSdkConfig.subChannel = subChannel;
         tercelOpenSdkConfig.unitId = rubbishSlotId;
         tercelOpenSdkConfig.signatureHash = hashBytes;
         tercelOpenSdkConfig.eventListener = new org.tercel.litebrowser.event.BrowserEventListener() {
