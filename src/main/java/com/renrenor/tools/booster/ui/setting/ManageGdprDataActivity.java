@@ -144,8 +144,8 @@ public class ManageGdprDataActivity extends ProcessBaseActivity implements View.
         String version = context.getString(R.string.app_version);
         String build = context.getString(R.string.app_build);
 
-        FeedbackConfig feedbackRequest = new FeedbackConfig(deviceId, channel, region, version, build);
-        feedbackHelper = new FeedbackManager(this, feedbackRequest);
+        FeedbackConfig feedbackConfig = new FeedbackConfig(deviceId, channel, region, version, build);
+        feedbackHelper = new FeedbackManager(this, feedbackConfig);
     }
 
     // region onClick
