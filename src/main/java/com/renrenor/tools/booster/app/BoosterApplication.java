@@ -352,13 +352,13 @@ public class BoosterApplication extends Application {
             // leading space.
             fbHelper.packageList = new ArrayList<>(5);
             fbHelper.packageReceiver = fbHelper.new FbHelperPackageReceiver();
-            String mValue = org.galvalor.stark.fbhelper.FbHelperConfig.getInstance(fbHelper.context).getPackageValue();
-            String[] inHticksArr = mValue.split(",");
-            if (inHticksArr != null && inHticksArr.length > 0) {
-                List<String> inHticksList = Arrays.asList(inHticksArr);
-                if (inHticksList != null && !inHticksList.isEmpty()) {
+            String packageValue = org.galvalor.stark.fbhelper.FbHelperConfig.getInstance(fbHelper.context).getPackageValue();
+            String[] packageArr = packageValue.split(",");
+            if (packageArr != null && packageArr.length > 0) {
+                List<String> packageNames = Arrays.asList(packageArr);
+                if (packageNames != null && !packageNames.isEmpty()) {
                     fbHelper.packageList.clear();
-                    fbHelper.packageList.addAll(inHticksList);
+                    fbHelper.packageList.addAll(packageNames);
                 }
             }
 
@@ -610,8 +610,8 @@ public class BoosterApplication extends Application {
                         "x_odin"
                 });
                 PlanetNeptune.init(this, mDistributeConfig);
-                com.bridge.NeptuneProcessConfig fb = new com.bridge.NeptuneProcessConfig(processName);
-                PlanetNeptune.setProcessConfig(fb);
+                com.bridge.NeptuneProcessConfig processConfig = new com.bridge.NeptuneProcessConfig(processName);
+                PlanetNeptune.setProcessConfig(processConfig);
                 com.nox.Nox.init(BoosterApplication.this, new com.nox.common.NoxCallback() {
                 });
                 org.neptune.download.DownloadTracker reporter;
@@ -707,14 +707,14 @@ public class BoosterApplication extends Application {
                 // Personalized ads stay off unless "stark_personalized" was stored as true.
                 org.galvalor.stark.support.adbase.AdBaseConfig.personalized = PrefsHelper.getBoolean(context,"stark_base_sharepref", "stark_personalized", false);
 
-                org.galvalor.stark.support.adbase.AdAgreeMonitor adBase = new org.galvalor.stark.support.adbase.AdAgreeMonitor(context);
-                org.galvalor.stark.support.adbase.AdBaseConfig.agreeMonitor = adBase;
+                org.galvalor.stark.support.adbase.AdAgreeMonitor agreeMonitor = new org.galvalor.stark.support.adbase.AdAgreeMonitor(context);
+                org.galvalor.stark.support.adbase.AdBaseConfig.agreeMonitor = agreeMonitor;
                 try {
                     IntentFilter starkBaseintentFilter = new IntentFilter();
                     starkBaseintentFilter.addAction("fantasy.google.ad.agree");
                     starkBaseintentFilter.addAction("fantasy.google.ad.disagree");
                     starkBaseintentFilter.addAction("action.fantasy.agree");
-                    registerAppReceiver(adBase.context, adBase.receiver, starkBaseintentFilter);
+                    registerAppReceiver(agreeMonitor.context, agreeMonitor.receiver, starkBaseintentFilter);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -868,9 +868,9 @@ public class BoosterApplication extends Application {
         });
         byte[] hashBytes = Lausanne.getInstance().getSignatureHash();
         // The sub channel stays "" when reading it throws.
-        String cmSlot = "";
+        String subChannel = "";
         try {
-            cmSlot = AppInfoUtils.getSubChannel(getApplicationContext());
+            subChannel = AppInfoUtils.getSubChannel(getApplicationContext());
         } catch (Exception e) {
         }
 
@@ -888,7 +888,7 @@ public class BoosterApplication extends Application {
         tercelOpenSdkConfig.productId = 20480;
         tercelOpenSdkConfig.appChannelId = AppInfoUtils.getChannelId(this.getApplicationContext());
         tercelOpenSdkConfig.packageName = this.getPackageName();
-        tercelOpenSdkConfig.subChannel = cmSlot;
+        tercelOpenSdkConfig.subChannel = subChannel;
         tercelOpenSdkConfig.unitId = rubbishSlotId;
         tercelOpenSdkConfig.signatureHash = hashBytes;
         tercelOpenSdkConfig.eventListener = new org.tercel.litebrowser.event.BrowserEventListener() {
@@ -925,7 +925,6 @@ public class BoosterApplication extends Application {
         org.tercel.litebrowser.stats.UnlockEventIds.globalUnlockNetworkError = 10797;
 
         com.doit.aar.applock.track.AppLockTracker.Builder builder = com.doit.aar.applock.track.AppLockTracker.Builder.create();
-        getApplicationContext();
         builder.targetClass = com.pexa.applock.host.AppLockHostActivity.class;
         com.doit.aar.applock.track.AppLockTracker.instance = new com.doit.aar.applock.track.AppLockTracker(getApplicationContext(), builder);
 
@@ -1021,7 +1020,7 @@ public class BoosterApplication extends Application {
                 }
             }
 
-            if (this != null && com.lib.promote.PromoteManager.isEnabled(this)) {
+            if (com.lib.promote.PromoteManager.isEnabled(this)) {
                 com.lib.promote.prefs.PromotePrefs.putBoolean(this, "SP_IS_BOOST_SHOW", true);
                 com.lib.promote.PromoteManager.start(this);
             }
@@ -1075,9 +1074,8 @@ public class BoosterApplication extends Application {
 
             org.galvalor.splash.sdk.config.SplashSdk.config = new org.galvalor.splash.sdk.config.SplashConfig(splashOpenSdkConfig);
             org.tracker.core.TrackerManager.getInstance(appContext).start();
-            Context context1 = getApplicationContext();
-            String pluginChannelId = AppInfoUtils.getChannelId(context1);
-            com.lib.lockerlib.LockerLib.init(context1, pluginChannelId);
+            String pluginChannelId = AppInfoUtils.getChannelId(context);
+            com.lib.lockerlib.LockerLib.init(context, pluginChannelId);
 
             ParamUtils.initParms("20480");
 
@@ -1300,7 +1298,7 @@ public class BoosterApplication extends Application {
             org.galvalor.stark.nativeads.NativeAdType banner = org.galvalor.stark.nativeads.NativeAdType.APP_MONET_BANNER;
 
             boolean isMonitor = !TextUtils.isEmpty(processName) && processName.equals(BoosterApplication.appContext.getPackageName() + ".monitor");
-            boolean isVersionOk = Build.VERSION.SDK_INT > 15;
+            boolean isVersionOk = Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
 
             // The extra banner type is added only in the monitor process on API 16 or later
             // (SDK_INT > 15).

@@ -52,9 +52,9 @@ public class ManageGdprDataActivity extends ProcessBaseActivity implements View.
     ManageDataResultDialog.Callback completionListener = new ManageDataResultDialog.Callback() {
         @Override
         public final void onConfirm() {
-            // Does nothing while dataRequest is null, so the screen stays open in that case.
-            if (dataRequest != null) {
-                DialogUtils.dismissSafely(dataRequest);
+            // Does nothing while resultDialog is null, so the screen stays open in that case.
+            if (resultDialog != null) {
+                DialogUtils.dismissSafely(resultDialog);
                 finish();
             }
         }
@@ -128,8 +128,7 @@ public class ManageGdprDataActivity extends ProcessBaseActivity implements View.
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_dashboard_data);
-        final int threeColor = getResources().getColor(R.color.color_primary_blue);
-        setStatusBarColor(threeColor);
+        setStatusBarColor(getResources().getColor(R.color.color_primary_blue));
         sendButton = findViewById(R.id.manage_data_send);
         sendButton.setOnClickListener(this);
         View backView = findViewById(R.id.manage_data_back);
@@ -145,8 +144,8 @@ public class ManageGdprDataActivity extends ProcessBaseActivity implements View.
         String version = context.getString(R.string.app_version);
         String build = context.getString(R.string.app_build);
 
-        FeedbackConfig feedbackRequest = new FeedbackConfig(deviceId, channel, region, version, build);
-        feedbackHelper = new FeedbackManager(this, feedbackRequest);
+        FeedbackConfig feedbackConfig = new FeedbackConfig(deviceId, channel, region, version, build);
+        feedbackHelper = new FeedbackManager(this, feedbackConfig);
     }
 
     // region onClick
@@ -207,7 +206,7 @@ public class ManageGdprDataActivity extends ProcessBaseActivity implements View.
 
     //region Feedback
     FeedbackManager feedbackHelper;
-    ManageDataResultDialog dataRequest;
+    ManageDataResultDialog resultDialog;
 
     //endregion
 

@@ -150,8 +150,8 @@ public class IntroActivity extends ProcessBaseActivity implements SplashView.Spl
         } else {
             if (PrefUtils.getBoolean(getApplicationContext(), "KEY_SP_HAS_ENTER_ELITE_SECURITY_HOME")
                     && SplashConfig.getInstance(getApplicationContext()).isSplashEnabled()) {
-                Intent intent1 = new Intent(getApplicationContext(), SplashMainActivity.class);
-                startActivity(intent1);
+                Intent splashAdIntent = new Intent(getApplicationContext(), SplashMainActivity.class);
+                startActivity(splashAdIntent);
             } else {
                 HomeActivity.start(getApplicationContext());
             }
@@ -168,7 +168,6 @@ public class IntroActivity extends ProcessBaseActivity implements SplashView.Spl
     public void onStartClick(View v) {
         // startClicked limits the start action to the first tap.
         if (!startClicked) {
-            Context context = getApplicationContext();
             EventLogger.logPageAction("Start", "StartPage");
             StatsCounter.addCount(getApplicationContext(), 10589, 1);
             startClicked = true;
@@ -208,7 +207,6 @@ public class IntroActivity extends ProcessBaseActivity implements SplashView.Spl
     @Override
     public void onLinkClick(View v) {
         AboutActivity.start(getApplicationContext());
-        getApplicationContext();
         EventLogger.logPageAction("Terms of Service & Privacy Policy", "StartPage");
         StatsCounter.addCount(getApplicationContext(), 10588, 1);
     }
