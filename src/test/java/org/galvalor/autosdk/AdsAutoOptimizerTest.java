@@ -31,7 +31,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the auto-optimizer's native loads, held ads and interstitial switch. */
+/** The auto-optimizer's native loads, held ads and interstitial switch. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAutoOptimizerTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J20: FbDialogActivity shows the held native ad, then the interstitial or finishes. */
+/** FbDialogActivity shows the held native ad, then the interstitial or finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsNotifyDialogTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the control strategy the app starts in initModules, its time window and wifi checks. */
+/** The control strategy the app starts in initModules, its time window and wifi checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigControlStrategyTest {
     private Application app;

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21: placement and timeout strings become ad units and timeouts; preloadAll reaches each adapter. */
+/** Placement and timeout strings become ad units and timeouts; preloadAll reaches each adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsPlacementParsingTest {
 
