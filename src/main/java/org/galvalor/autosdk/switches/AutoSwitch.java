@@ -42,13 +42,13 @@ public final class AutoSwitch {
      */
     public static boolean isInterstitialEnabled(Context context) {
 
-        Context context2 = context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
         int intConfig = AdConfig.getInstance(context).getIntConfig(
                         "aut.c.inter.e", "IGRBkja", 1);
         if (intConfig < 0 || intConfig > 1) {
             intConfig = 1;
         }
-        return PrefsHelper.getBoolean(context2, "auto_c_file", "au_c_inter_f_e", intConfig == 1);
+        return PrefsHelper.getBoolean(appContext, "auto_c_file", "au_c_inter_f_e", intConfig == 1);
     }
 
     /**
