@@ -87,7 +87,7 @@ public class FbDialogActivity extends Activity {
                         if(rotationAnimator != null) {
                             rotationAnimator.end();
                         }
-                        ((InterstitialAd) interstitial).show();
+                        interstitial.show();
                         interstitial.eventListener = new InterstitialAd.EventListener() {
                             @Override
                             public void onAdClicked() {
@@ -244,7 +244,7 @@ public class FbDialogActivity extends Activity {
                             startCountdown();
                         } else {
                             rootView.setVisibility(View.GONE);
-                            handler.sendEmptyMessageDelayed(1, AdConfig.getInstance(context).getCountdownMillis());
+                            handler.sendEmptyMessageDelayed(MSG_CLOSE, AdConfig.getInstance(context).getCountdownMillis());
                         }
                     }
                 });
@@ -303,7 +303,7 @@ public class FbDialogActivity extends Activity {
             startCountdown();
         } else {
             rootView.setVisibility(View.GONE);
-            handler.sendEmptyMessageDelayed(1, AdConfig.getInstance(context).getCountdownMillis());
+            handler.sendEmptyMessageDelayed(MSG_CLOSE, AdConfig.getInstance(context).getCountdownMillis());
         }
     }
     private boolean skipDisplay;
@@ -334,7 +334,7 @@ public class FbDialogActivity extends Activity {
                         if(rotationAnimator != null) {
                             rotationAnimator.end();
                         }
-                        ((InterstitialAd) interstitial).show();
+                        interstitial.show();
                         interstitial.eventListener = new InterstitialAd.EventListener() {
                             @Override
                             public void onAdClicked() {
@@ -358,17 +358,17 @@ public class FbDialogActivity extends Activity {
                     // Setting adShown lets onAdLoaded show the interstitial if it arrives after
                     // this one-second mark.
                     adShown = true;
-                    final InterstitialAd interstitial1 = AdManager.getInstance(context).getInterstitial();
+                    final InterstitialAd loadedInterstitial = AdManager.getInstance(context).getInterstitial();
                     // show the interstitial right away if it is already loaded
-                    if(interstitial1 != null) {
+                    if(loadedInterstitial != null) {
                         if(handler != null) {
                             handler.removeCallbacksAndMessages(null);
                         }
                         if(rotationAnimator != null) {
                             rotationAnimator.end();
                         }
-                        ((InterstitialAd) interstitial1).show();
-                        interstitial1.eventListener = new InterstitialAd.EventListener() {
+                        loadedInterstitial.show();
+                        loadedInterstitial.eventListener = new InterstitialAd.EventListener() {
                             @Override
                             public void onAdClicked() {
 
@@ -402,8 +402,8 @@ public class FbDialogActivity extends Activity {
 
         // Message 2 at one second checks for an already loaded interstitial. Message 1 at the full
         // time is the fallback.
-        handler.sendEmptyMessageDelayed(2, 1000);
-        handler.sendEmptyMessageDelayed(1, time);
+        handler.sendEmptyMessageDelayed(MSG_TIME, 1000);
+        handler.sendEmptyMessageDelayed(MSG_CLOSE, time);
 
         rootView.setVisibility(View.GONE);
         loadingImage.setVisibility(View.VISIBLE);
