@@ -43,41 +43,37 @@ public class AdConfig extends BasicProp {
      * Ads are on by default. Any value outside 0..1 counts as enabled.
      */
     public final boolean isEnabled() {
-        int i = 1;
         int intConfig = getIntConfig("aut.c.ad.enable", "haX3RJb", 1);
         if (intConfig < 0 || intConfig > 1) {
             intConfig = 1;
         }
-        if (intConfig != 1) {
-            i = 0;
-        }
-        return i == 1;
+        return intConfig == 1;
     }
 
     /**
      * Config values are in seconds and are returned in milliseconds, e.g. 5 gives 5000.
      */
-    public final long getDelayMillis(String paramStr1, String paramStr2, long paramLong) {
-        long seconds = getLong(paramStr1, paramLong);
-        seconds = configReader.getLong(context, paramStr2, seconds);
+    public final long getDelayMillis(String localKey, String remoteKey, long defaultSeconds) {
+        long seconds = getLong(localKey, defaultSeconds);
+        seconds = configReader.getLong(context, remoteKey, seconds);
         return seconds * 1000;
     }
 
-    public final int getIntConfig(String paramStr1, String paramStr2, int paramInt) {
-        int i = getInt(paramStr1, paramInt);
-        return configReader.getInt(context, paramStr2, i);
+    public final int getIntConfig(String localKey, String remoteKey, int defaultValue) {
+        int i = getInt(localKey, defaultValue);
+        return configReader.getInt(context, remoteKey, i);
     }
 
     /**
      * An empty local value falls back to the supplied default before the remote lookup.
      */
-    public final String getStringConfig(String paramStr1, String paramStr2, String paramStr3) {
-        String curPropDefaultVal = get(paramStr1);
+    public final String getStringConfig(String localKey, String remoteKey, String defaultValue) {
+        String curPropDefaultVal = get(localKey);
         if (TextUtils.isEmpty(curPropDefaultVal)) {
-            curPropDefaultVal = paramStr3;
+            curPropDefaultVal = defaultValue;
         }
 
-        curPropDefaultVal = configReader.getString(context, paramStr2, curPropDefaultVal);
+        curPropDefaultVal = configReader.getString(context, remoteKey, curPropDefaultVal);
         return curPropDefaultVal;
     }
 

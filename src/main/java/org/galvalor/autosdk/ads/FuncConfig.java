@@ -37,8 +37,8 @@ public class FuncConfig extends BasicProp {
      * The local value under the first key is the default for the remote value under the second
      * key.
      */
-    public final int getIntConfig(String paramStr1, String paramStr2, int paramInt) {
-        int i = getInt(paramStr1, paramInt);
-        return configReader.getInt(context, paramStr2, i);
+    public final int getIntConfig(String localKey, String remoteKey, int defaultValue) {
+        int i = getInt(localKey, defaultValue);
+        return configReader.getInt(context, remoteKey, i);
     }
 }

@@ -15,12 +15,12 @@ final class NativeAdClickListener implements NativeAd.NativeEventListener {
     }
 
     @Override
-    public final void onImpressed(View paramView) {
+    public final void onImpressed(View view) {
 
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 
     }
 }
