@@ -64,11 +64,10 @@ public class NativeAdManager {
         if (nativeRequestLimit < 0) {
             nativeRequestLimit = 5;
         }
-        // True means a request is allowed here, despite the name.
-        boolean isReachNativeLimit = true;
+        boolean requestAllowed = true;
 
         if (nativeRequestLimit == 0) {// 0时，不请求
-            isReachNativeLimit = false;
+            requestAllowed = false;
         } else {
             int requestTimesNightly = PrefsHelper.getInt(this.context,
                     "auto_c_file",
@@ -97,17 +96,17 @@ public class NativeAdManager {
                 PrefsHelper.putInt(this.context,
                         "auto_c_file",
                         "au_c_a_s_t_o_d", 0);
-                isReachNativeLimit = true;
+                requestAllowed = true;
             } else if (requestTimesNightly < nativeRequestLimit) {
                 // 当前有效期内的请求次数小于请求设置次数
-                isReachNativeLimit = true;
+                requestAllowed = true;
             } else {
                 // 在有效期内并且达到请求次数，就不请求
-                isReachNativeLimit = false;
+                requestAllowed = false;
             }
         }
 
-        if (!isReachNativeLimit) {// 已达到请求上限
+        if (!requestAllowed) {// 已达到请求上限
             return;
         }
 
@@ -135,15 +134,15 @@ public class NativeAdManager {
         String adSourceStrategy = AdConfig.getInstance(this.context).getRemoteString(
                 "aut.c.ad.strategy", "nVCRtZ", "XG1VfMJ", "");
         // getDelayMillis returns milliseconds, so the default of 20 seconds becomes 20000 here.
-        long adLoadTimeOutSec = AdConfig.getInstance(this.context).getDelayMillis(
+        long adLoadTimeoutMillis = AdConfig.getInstance(this.context).getDelayMillis(
                 "aut.c.ad.time.out.sec", "9arV0ln", 20);
-        if (adLoadTimeOutSec < 0) {
-            adLoadTimeOutSec = 20000;
+        if (adLoadTimeoutMillis < 0) {
+            adLoadTimeoutMillis = 20000;
         }
-        long notUseNotExpiredAdThresholdSec = AdConfig.getInstance(this.context).getDelayMillis(
+        long bestWaitMillis = AdConfig.getInstance(this.context).getDelayMillis(
                 "aut.c.ad.best.wait.sec", "PHqiCTs", 5);
-        if (notUseNotExpiredAdThresholdSec < 0) {
-            notUseNotExpiredAdThresholdSec = 5000;
+        if (bestWaitMillis < 0) {
+            bestWaitMillis = 5000;
         }
 
         // Cache-first loading is used only when the config value is exactly 1.
@@ -159,27 +158,27 @@ public class NativeAdManager {
             adLoader.destroy();
         }
         if (nativeAd != null) {
-            nativeAd.setNativeEventListener((NativeAd.NativeEventListener) null);
+            nativeAd.setNativeEventListener(null);
             nativeAd.destroy();
         }
 
         NativeAdLoader.Builder adLoaderBuilder = new NativeAdLoader.Builder(this.context,
                 "M-AutoOptimizer-Native-0001")
-                .setStrategy(adSourceStrategy, adLoadTimeOutSec);
+                .setStrategy(adSourceStrategy, adLoadTimeoutMillis);
 
-        NativeRequestParams.Builder adLoadReasonBuilder = new NativeRequestParams.Builder();
-        adLoadReasonBuilder.cacheFirst = useCacheToShow;
-        adLoadReasonBuilder.bestWaitMillis = notUseNotExpiredAdThresholdSec;
-        NativeRequestParams adLoadReason = adLoadReasonBuilder.setExpireTimeStrategy(expireStrategy).build();
+        NativeRequestParams.Builder requestParamsBuilder = new NativeRequestParams.Builder();
+        requestParamsBuilder.cacheFirst = useCacheToShow;
+        requestParamsBuilder.bestWaitMillis = bestWaitMillis;
+        NativeRequestParams requestParams = requestParamsBuilder.setExpireTimeStrategy(expireStrategy).build();
 
-        adLoader = adLoaderBuilder.setRequestParams(adLoadReason).build();
+        adLoader = adLoaderBuilder.setRequestParams(requestParams).build();
 
         adLoader.setAdListener(new NativeAdLoadListener() {
             @Override
             public final void onAdLoaded(NativeAd nativeAd) {
                 // A null ad is handled the same way as a failed load.
                 if (nativeAd == null) {
-                    onAdFailed((NativeAdError) null);
+                    onAdFailed(null);
                 } else {
                     if (nativeAds == null) {
                         nativeAds = new ArrayList<>();
