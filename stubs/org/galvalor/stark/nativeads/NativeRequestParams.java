@@ -15,10 +15,10 @@ public final class NativeRequestParams {
         public boolean cacheFirst;
         public long bestWaitMillis;
         public boolean b;
-        public boolean h;
+        public boolean checkFbApp;
         public org.galvalor.stark.nativeads.g_2.c_2 l;
-        public double m;
-        public HashMap<String, Long> p = new HashMap<>();
+        public double clickAreaScale;
+        public HashMap<String, Long> clickDelayTimes = new HashMap<>();
         public String expireTimeStrategy;
 
         public Builder setExpireTimeStrategy(String expireTimeStrategy) {

@@ -355,17 +355,17 @@ public final class CallShowAdController implements CallShowInformPopupView.Close
                 settings.bestWaitMillis = bestWaiting;
                 settings.cacheFirst = isParallelRequest;
                 settings.b = true;
-                settings.h = shouldCheckFbApp;
+                settings.checkFbApp = shouldCheckFbApp;
                 settings.l = org.galvalor.stark.nativeads.g_2.c_2.d;
                 org.galvalor.stark.nativeads.NativeRequestParams.Builder requestBuilder = settings.setExpireTimeStrategy(expireTimeStrategy);
-                HashMap<String, Long> customClickDelayTimeMap = requestBuilder.p;
+                HashMap<String, Long> customClickDelayTimeMap = requestBuilder.clickDelayTimes;
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 // The click-delay map is filled only when a strategy string is set and the request
                 // builder supplies a map.
                 if (!TextUtils.isEmpty(clickDelayTimeStrategy) && customClickDelayTimeMap != null) {
                     org.galvalor.stark.config.TimeoutConfigParser.parseTimeouts(customClickDelayTimeMap, clickDelayTimeStrategy, timeUnit);
                 }
-                requestBuilder.m = adClickScale;
+                requestBuilder.clickAreaScale = adClickScale;
                 loader.loader = builder.setRequestParams(requestBuilder.build()).build();
                 // The listener is attached before the load starts at the next line, so no result
                 // can arrive unheard.
