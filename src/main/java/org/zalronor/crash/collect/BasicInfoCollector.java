@@ -149,28 +149,28 @@ public final class BasicInfoCollector extends AppInfoProvider {
 
 
 		try {
-			Report.ReportParams params1 = report.newParams();
-			params1.putNonEmptyString("ro.build.version.sdk", String.valueOf(android.os.Build.VERSION.SDK_INT));
-			params1.putNonEmptyString("ro.product.model", android.os.Build.MODEL);
-			params1.putNonEmptyString("ro.product.manufacturer", String.valueOf(android.os.Build.MANUFACTURER));
-			params1.putNonEmptyString("", android.os.Build.CPU_ABI);
+			Report.ReportParams buildParams = report.newParams();
+			buildParams.putNonEmptyString("ro.build.version.sdk", String.valueOf(android.os.Build.VERSION.SDK_INT));
+			buildParams.putNonEmptyString("ro.product.model", android.os.Build.MODEL);
+			buildParams.putNonEmptyString("ro.product.manufacturer", String.valueOf(android.os.Build.MANUFACTURER));
+			buildParams.putNonEmptyString("", android.os.Build.CPU_ABI);
 		} catch (Throwable e) {
 
 		}
 
-		Report.ReportParams params2 = report.newParams();
+		Report.ReportParams versionParams = report.newParams();
 		try {
-			PackageManager packageManager1 = context.getPackageManager();
+			PackageManager packageManager = context.getPackageManager();
 			try {
-				PackageInfo wvInfo = packageManager1.getPackageInfo("", 0);
-				params2.putNonEmptyString("web_version", wvInfo.versionName + ";" + wvInfo.versionCode);
+				PackageInfo wvInfo = packageManager.getPackageInfo("", 0);
+				versionParams.putNonEmptyString("web_version", wvInfo.versionName + ";" + wvInfo.versionCode);
 			} catch (Throwable e) {
 
 			}
 
 			try {
-				PackageInfo wvInfo = packageManager1.getPackageInfo("com.google.android.gms", 0);
-				params2.putNonEmptyString("gms_version", wvInfo.versionName + ";" + wvInfo.versionCode);
+				PackageInfo wvInfo = packageManager.getPackageInfo("com.google.android.gms", 0);
+				versionParams.putNonEmptyString("gms_version", wvInfo.versionName + ";" + wvInfo.versionCode);
 			} catch (Throwable e) {
 
 			}
@@ -179,13 +179,13 @@ public final class BasicInfoCollector extends AppInfoProvider {
 		}
 
 		try {
-			Report.ReportParams params4 = report.newParams();
+			Report.ReportParams installParams = report.newParams();
 			String occurTime = infoProvider.getOccurTime();
-			params4.putNonEmptyString("occur_time", occurTime);
-			params4.putNonEmptyString("timestamp_hera_install", String.valueOf(InstallRecord.installTime));
-			params4.putNonEmptyString("timestamp_hera_install_uptime", String.valueOf(InstallRecord.installUptime));
-			params4.putNonEmptyString("is_upgraded", String.valueOf(InstallRecord.upgraded ? "1" : "0"));
-			params4.putNonEmptyString("recent_upgraded_time", String.valueOf(PrefUtils.getLong(context, "") / 1000L));
+			installParams.putNonEmptyString("occur_time", occurTime);
+			installParams.putNonEmptyString("timestamp_hera_install", String.valueOf(InstallRecord.installTime));
+			installParams.putNonEmptyString("timestamp_hera_install_uptime", String.valueOf(InstallRecord.installUptime));
+			installParams.putNonEmptyString("is_upgraded", InstallRecord.upgraded ? "1" : "0");
+			installParams.putNonEmptyString("recent_upgraded_time", String.valueOf(PrefUtils.getLong(context, "") / 1000L));
 			long duration = -2;
 			try {
 				long time = Long.parseLong(occurTime);
@@ -193,7 +193,7 @@ public final class BasicInfoCollector extends AppInfoProvider {
 
 			} catch (NumberFormatException e) {
 			}
-			params4.putNonEmptyString("timestamp_hera_duration", String.valueOf(duration));
+			installParams.putNonEmptyString("timestamp_hera_duration", String.valueOf(duration));
 		} catch (Throwable e) {
 
 		}
