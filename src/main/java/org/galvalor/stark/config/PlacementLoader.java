@@ -75,13 +75,13 @@ public final class PlacementLoader {
                     }
 
                     // An entry needs exactly one colon, so "an:a:b" is skipped.
-                    final String[] split2 = str.split(":");
-                    if (split2 == null || split2.length != 2) {
+                    final String[] keyAndId = str.split(":");
+                    if (keyAndId == null || keyAndId.length != 2) {
                         continue;
                     }
 
-                    final String adKey = split2[0];
-                    final String adUnitIdStr = split2[1];
+                    final String adKey = keyAndId[0];
+                    final String adUnitIdStr = keyAndId[1];
                     if (TextUtils.isEmpty(adKey) || TextUtils.isEmpty(adUnitIdStr)) {
                         // 分组配置中 inm 只在广告位为空时加入，且不分组
                         if ("inm".equals(adKey)) {
@@ -279,13 +279,13 @@ public final class PlacementLoader {
                     continue;
                 }
 
-                final String[] split2 = str.split(":");
-                if (split2 == null || split2.length != 2) {
+                final String[] keyAndId = str.split(":");
+                if (keyAndId == null || keyAndId.length != 2) {
                     continue;
                 }
 
-                final String adKey = split2[0];
-                final String adUnitIdStr = split2[1];
+                final String adKey = keyAndId[0];
+                final String adUnitIdStr = keyAndId[1];
                 // Here an empty key or id is simply skipped, with no special case.
                 if (TextUtils.isEmpty(adKey) || TextUtils.isEmpty(adUnitIdStr)) {
                     continue;
