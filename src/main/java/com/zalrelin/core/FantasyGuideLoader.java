@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.common.io.util.IoUtils;
+import org.apache.commons.io.IOUtils;
 import org.obvabex.common.net.NetworkInfoUtil;
 import org.obvabex.common.utils.FantasyPref;
 import org.json.JSONObject;
@@ -48,12 +48,12 @@ public final class FantasyGuideLoader {
         }
 
         if (inputStream == null) {
-            IoUtils.closeQuietly(inputStream);
+            IOUtils.closeQuietly(inputStream);
             return false;
         }
 
         try {
-            List<String> data = IoUtils.readLines(inputStream, "utf-8");
+            List<String> data = IOUtils.readLines(inputStream, "utf-8");
             if (data != null && !data.isEmpty()) {
                 StringBuilder buf = new StringBuilder();
                 for (String line : data) {
@@ -73,7 +73,7 @@ public final class FantasyGuideLoader {
         } catch (Exception ignore) {
             return true;
         } finally {
-            IoUtils.closeQuietly(inputStream);
+            IOUtils.closeQuietly(inputStream);
         }
 
         return false;
@@ -127,12 +127,12 @@ public final class FantasyGuideLoader {
         }
 
         if (inputStream == null) {
-            IoUtils.closeQuietly(inputStream);
+            IOUtils.closeQuietly(inputStream);
             return false;
         }
 
         try {
-            List<String> data = IoUtils.readLines(inputStream, "utf-8");
+            List<String> data = IOUtils.readLines(inputStream, "utf-8");
             if (data != null && !data.isEmpty()) {
                 StringBuilder buf = new StringBuilder();
                 for (String line : data) {
@@ -152,7 +152,7 @@ public final class FantasyGuideLoader {
         } catch (Exception ignore) {
             return true;
         } finally {
-            IoUtils.closeQuietly(inputStream);
+            IOUtils.closeQuietly(inputStream);
         }
 
         return false;

@@ -18,7 +18,7 @@ import java.util.List;
 import com.zalrelin.core.config.ConfigKeys;
 import com.zalrelin.core.dao.RecordDao;
 import com.zalrelin.core.dao.UploadRecord;
-import org.common.io.file.FileIo;
+import org.apache.commons.io.FileUtils;
 import org.obvabex.common.net.NetworkInfoUtil;
 import org.obvabex.common.utils.CountryCodeUtil;
 import org.obvabex.common.utils.FantasyPref;
@@ -231,10 +231,10 @@ public final class FantasyStorageImpl implements FantasyStorage {
 
                         JSONObject jo = new JSONObject();
                         jo.put("result", s);
-                        FileIo.writeString(f, jo.toString(), "utf-8");
+                        FileUtils.writeStringToFile(f, jo.toString(), "utf-8");
                         // Timestamp of the cache in seconds
                         File f2 = new File(FantasyManager.getAppContext().getFilesDir(), s2 + ".ts");
-                        FileIo.writeString(f2, String.valueOf((System.currentTimeMillis() / 1000)), "utf-8");
+                        FileUtils.writeStringToFile(f2, String.valueOf((System.currentTimeMillis() / 1000)), "utf-8");
                     }
                 } catch (IOException e) {
                 } catch (JSONException ignored) {

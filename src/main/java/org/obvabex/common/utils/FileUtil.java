@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.List;
 
-import org.common.io.util.IoUtils;
+import org.apache.commons.io.IOUtils;
 
 public final class FileUtil {
 
@@ -19,7 +19,7 @@ public final class FileUtil {
         try {
             File file = new File(context.getFilesDir(), fileName);
             in = file.exists() ? new java.io.FileInputStream(file) : context.getAssets().open(fileName);
-            List<String> lines = IoUtils.readLines(in, "utf-8");
+            List<String> lines = IOUtils.readLines(in, "utf-8");
             StringBuilder buf = new StringBuilder();
             for (String line : lines) {
                 buf.append(line);
@@ -28,7 +28,7 @@ public final class FileUtil {
         } catch (Exception e) {
             return null;
         } finally {
-            IoUtils.closeQuietly(in);
+            IOUtils.closeQuietly(in);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class Libs {
         } catch (Exception e) {
             return "";
         } finally {
-            org.common.io.util.IoUtils.closeQuietly(in);
+            org.apache.commons.io.IOUtils.closeQuietly(in);
         }
     }
 }
