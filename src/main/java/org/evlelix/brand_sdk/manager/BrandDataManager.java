@@ -4,9 +4,11 @@ import android.content.Context;
 
 import bolts.Task;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 
 import org.evlelix.brand_sdk.cache.FileCache;
 import org.evlelix.brand_sdk.protocol.BrandTable;
@@ -14,16 +16,16 @@ import org.evlelix.brand_sdk.request.BrandRequest;
 import org.netlib.RequestLoader;
 
 /**
- * Loads the brand items: requests them from the brand server (BrandDataManager$2 reads the reply
- * as a table, BrandDataManager$1 caches and timestamps a good one), parses a table into items in
- * the background (BrandDataManager$4), and falls back on the cached copy of the last good reply
- * (BrandDataManager$3) when a load fails.
+ * Loads the brand items: requests them from the brand server (ReplyReader reads the reply
+ * as a table, BrandReplyCallback caches and timestamps a good one), parses a table into items in
+ * the background (BrandTableParser), and falls back on the cached copy of the last good reply
+ * (CachedReplyListener) when a load fails.
  */
 public final class BrandDataManager {
   private static BrandDataManager sInstance;
 
   final Context context;
-  /** Filled on a background thread by BrandDataManager$4. */
+  /** Filled on a background thread by BrandTableParser. */
   final List<BrandItem> items = Collections.synchronizedList(new ArrayList<BrandItem>());
 
   private BrandDataManager(Context context) {
@@ -37,9 +39,9 @@ public final class BrandDataManager {
     return sInstance;
   }
 
-  /** Sends a brand request; the reply goes to BrandDataManager$1. */
+  /** Sends a brand request; the reply goes to BrandReplyCallback. */
   public void load() {
-    RequestLoader.load(new BrandRequest(context), new BrandDataManager$2(), new BrandDataManager$1(this));
+    RequestLoader.load(new BrandRequest(context), new ReplyReader(), new BrandReplyCallback(this));
   }
 
   /** A copy of the items parsed so far. */
@@ -52,11 +54,40 @@ public final class BrandDataManager {
   /** Replaces the items with the table's entries, parsed in the background. */
   Task<Object> parseTable(BrandTable table) {
     items.clear();
-    return Task.callInBackground(new BrandDataManager$4(this, table));
+    return Task.callInBackground(new BrandTableParser(this, table));
   }
 
   /** The reply failed or held no item: parse the cached copy of the last good reply, if any. */
   void onLoadFailed() {
-    FileCache.load(context, new BrandDataManager$3(this));
+    FileCache.load(context, new CachedReplyListener(this));
+  }
+
+  /**
+   * Reads the brand server's reply as the root BrandTable.
+   */
+  static final class ReplyReader implements Function<ByteBuffer, BrandTable> {
+
+    @Override
+    public final BrandTable apply(ByteBuffer buffer) {
+      return BrandTable.getRootAsBrandTable(buffer);
+    }
+  }
+
+  /**
+   * Parses the cached copy of the last good reply, when there is one.
+   */
+  static final class CachedReplyListener implements FileCache.Listener {
+    final BrandDataManager manager;
+
+    public CachedReplyListener(BrandDataManager manager) {
+      this.manager = manager;
+    }
+
+    @Override
+    public final void onData(byte[] data) {
+      if (data != null) {
+        manager.parseTable(BrandTable.getRootAsBrandTable(ByteBuffer.wrap(data)));
+      }
+    }
   }
 }

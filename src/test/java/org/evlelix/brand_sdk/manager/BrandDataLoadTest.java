@@ -208,7 +208,7 @@ public class BrandDataLoadTest {
     BrandDataManager manager = BrandDataManager.getInstance(context);
     manager.items.clear();
 
-    new BrandDataManager$4(manager, table).call();
+    new BrandTableParser(manager, table).call();
 
     BrandItem a = manager.items.get(0);
     assertEquals(0, a.id);

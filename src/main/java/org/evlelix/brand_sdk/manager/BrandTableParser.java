@@ -14,11 +14,11 @@ import org.evlelix.brand_sdk.protocol.BrandTable;
 /**
  * Converts the loaded flat buffer table into brand items.
  */
-final class BrandDataManager$4 implements Callable {
+final class BrandTableParser implements Callable {
   final BrandDataManager manager;
   final BrandTable table;
 
-  BrandDataManager$4(BrandDataManager manager, BrandTable table) {
+  BrandTableParser(BrandDataManager manager, BrandTable table) {
     this.manager = manager;
     this.table = table;
   }

@@ -6,10 +6,10 @@ import org.netlib.LoadResult;
 import org.evlelix.brand_sdk.cache.FileCache;
 import org.evlelix.brand_sdk.protocol.BrandTable;
 
-public final class BrandDataManager$1 implements Callback<BrandTable> {
+public final class BrandReplyCallback implements Callback<BrandTable> {
   final BrandDataManager manager;
 
-  public BrandDataManager$1(BrandDataManager manager) {
+  public BrandReplyCallback(BrandDataManager manager) {
     this.manager = manager;
   }
 
