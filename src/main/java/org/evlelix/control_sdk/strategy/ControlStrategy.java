@@ -133,7 +133,7 @@ public class ControlStrategy {
     // and a full window is scheduled.
     if (overTime < 0) {
       StrategyPrefs.putLong(holder.context, "control_strategy_first_init_awake_time", SystemClock.uptimeMillis());
-      holder.handler.postDelayed(new TimeStrategy$1(holder), setTime);
+      holder.handler.postDelayed(new TimeStrategy.FullWindowCheck(holder), setTime);
     } else {
       // Example: a 120-minute window with 30 minutes elapsed schedules the callback in 90 minutes,
       // 5,400,000 ms.
@@ -146,7 +146,7 @@ public class ControlStrategy {
         }
         return;
       }
-      holder.handler.postDelayed(new TimeStrategy$2(holder), residueTime);
+      holder.handler.postDelayed(new TimeStrategy.WindowEndCheck(holder), residueTime);
     }
     StrategyStatus.setTimeStrategyActive(holder.context, true);
     if (holder.listener != null) {
@@ -188,7 +188,7 @@ public class ControlStrategy {
         // The timestamp is saved before the background check starts, so a repeat call within the
         // gap is skipped even while the check is still running.
         StrategyPrefs.putLong(wifiStrategy.context, "control_strategy_check_protect_time", System.currentTimeMillis());
-        Task.callInBackground(new WifiStrategy$2(wifiStrategy)).continueWith(new WifiStrategy$1(wifiStrategy), Task.UI_THREAD_EXECUTOR);
+        Task.callInBackground(new WifiStrategy.WifiCheck(wifiStrategy)).continueWith(new WifiStrategy.ApplyWifiCheck(wifiStrategy), Task.UI_THREAD_EXECUTOR);
       }
     } else {
       StrategyStatus.setWifiStrategyActive(wifiStrategy.context, false);
