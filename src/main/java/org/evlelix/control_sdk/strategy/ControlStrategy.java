@@ -87,11 +87,11 @@ public class ControlStrategy {
     }
 
     StrategyConfig configHolder = StrategyConfig.getInstance(holder.context);
-    int secondTimeConf = configHolder.getInt("control.strategy.time.enable", "pGQe4Oe");
+    int timeEnable = configHolder.getInt("control.strategy.time.enable", "pGQe4Oe");
     // Only exactly 1 enables; 0 and any out-of-range value disable.
-    boolean isSecondTimeConf = (secondTimeConf < 0 || secondTimeConf > 1) ? false : (secondTimeConf == 1);
+    boolean isEffective = (timeEnable < 0 || timeEnable > 1) ? false : (timeEnable == 1);
 
-    if (!isSecondTimeConf) {
+    if (!isEffective) {
       // Disabling clears the start time and the over-time flag, so enabling again starts a fresh
       // window.
       StrategyPrefs.putLong(holder.context, "control_strategy_first_init_awake_time", 0L);
@@ -103,9 +103,9 @@ public class ControlStrategy {
       return;
     }
 
-    boolean isBiged = StrategyPrefs.getBoolean(holder.context, "control_strategy_is_over_time");
+    boolean isOverTime = StrategyPrefs.getBoolean(holder.context, "control_strategy_is_over_time");
     // Within this method the expiry flag is cleared only by the disabled-config branch above.
-    if (isBiged) {
+    if (isOverTime) {
       StrategyStatus.setTimeStrategyActive(holder.context, false);
       if (holder.listener != null) {
         holder.listener.onDisabled();
@@ -196,10 +196,10 @@ public class ControlStrategy {
         // When the strategy is off, a restricted state is set to -1 and recovered; a paused or
         // limited state is set to 2 and released.
         if (StrategyStatus.isRestricted(wifiStrategy.context)) {
-          StrategyStatus.setControlState(wifiStrategy.context, -1);
+          StrategyStatus.setControlState(wifiStrategy.context, StrategyStatus.STATE_RECOVERED);
           wifiStrategy.monitor.recover();
         } else if (StrategyStatus.isPaused(wifiStrategy.context) || StrategyStatus.isLimited(wifiStrategy.context)) {
-          StrategyStatus.setControlState(wifiStrategy.context, 2);
+          StrategyStatus.setControlState(wifiStrategy.context, StrategyStatus.STATE_RELEASED);
           wifiStrategy.monitor.release();
         }
       }
