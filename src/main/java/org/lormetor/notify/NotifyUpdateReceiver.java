@@ -26,9 +26,9 @@ public class NotifyUpdateReceiver extends BroadcastReceiver {
                 // stored time also counts as elapsed.
                 long delayTime = adConfig.getNotifyIntervalMinutes() * 60000L;
                 long lastNotifyTime = NotifyPrefs.getLong(context, "notify_time");
-                long i = System.currentTimeMillis();
-                if (i < lastNotifyTime || i - lastNotifyTime > delayTime) {
-                    NotifyPrefs.putLong(context, "notify_time", i);
+                long now = System.currentTimeMillis();
+                if (now < lastNotifyTime || now - lastNotifyTime > delayTime) {
+                    NotifyPrefs.putLong(context, "notify_time", now);
                 }
             }
         }
