@@ -133,7 +133,7 @@ public class ControlStrategy {
     // and a full window is scheduled.
     if (overTime < 0) {
       StrategyPrefs.putLong(holder.context, "control_strategy_first_init_awake_time", SystemClock.uptimeMillis());
-      holder.handler.postDelayed(new TimeStrategy.FullWindowCheck(holder), setTime);
+      holder.handler.postDelayed(new TimeStrategy.WindowCheck(holder), setTime);
     } else {
       // Example: a 120-minute window with 30 minutes elapsed schedules the callback in 90 minutes,
       // 5,400,000 ms.
@@ -146,7 +146,7 @@ public class ControlStrategy {
         }
         return;
       }
-      holder.handler.postDelayed(new TimeStrategy.WindowEndCheck(holder), residueTime);
+      holder.handler.postDelayed(new TimeStrategy.WindowCheck(holder), residueTime);
     }
     StrategyStatus.setTimeStrategyActive(holder.context, true);
     if (holder.listener != null) {

@@ -8,7 +8,7 @@ import org.evlelix.control_sdk.api.ControlSdk;
 
 /**
  * The time window after the modules first start, during which control is on. The end of the
- * window is checked again by FullWindowCheck/WindowEndCheck on the main thread.
+ * window is checked again by WindowCheck on the main thread.
  */
 public final class TimeStrategy {
   public Context context;
@@ -20,28 +20,13 @@ public final class TimeStrategy {
   }
 
   /**
-   * Runs a full window after uptime restarted: evaluates the time strategy again, which then reports the window over.
+   * Runs a full window after uptime restarted, or when the rest of the window has passed:
+   * evaluates the time strategy again, which then reports the window over.
    */
-  static final class FullWindowCheck implements Runnable {
+  static final class WindowCheck implements Runnable {
     private final TimeStrategy strategy;
 
-    public FullWindowCheck(TimeStrategy strategy) {
-      this.strategy = strategy;
-    }
-
-    @Override
-    public void run() {
-      ControlStrategy.getInstance(strategy.context).applyTimeStrategy();
-    }
-  }
-
-  /**
-   * Runs when the rest of the window has passed: evaluates the time strategy again, which then reports the window over.
-   */
-  static final class WindowEndCheck implements Runnable {
-    private final TimeStrategy strategy;
-
-    public WindowEndCheck(TimeStrategy strategy) {
+    public WindowCheck(TimeStrategy strategy) {
       this.strategy = strategy;
     }
 
