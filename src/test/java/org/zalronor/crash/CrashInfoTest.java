@@ -25,8 +25,11 @@ public class CrashInfoTest {
   public void uncaughtExceptionReachesTheAppReporterWithCollectedInfo() throws Exception {
     // The app installed the crash guard while it started.
     assertTrue(InstallRecord.isInstalled());
-    Thread crashing = new Thread(() -> {
-      throw new IllegalStateException("crash-info-test", new ArithmeticException("root cause"));
+    Thread crashing = new Thread(new Runnable() {
+      @Override
+      public void run() {
+        throw new IllegalStateException("crash-info-test", new ArithmeticException("root cause"));
+      }
     });
     crashing.start();
     crashing.join();

@@ -86,6 +86,26 @@ public class BrandDataLoadTest {
     return item;
   }
 
+  /** True once the manager holds that many items. */
+  private static BooleanSupplier itemCount(final BrandDataManager manager, final int count) {
+    return new BooleanSupplier() {
+      @Override
+      public boolean getAsBoolean() {
+        return manager.getItems().size() == count;
+      }
+    };
+  }
+
+  /** True once the file has that length. */
+  private static BooleanSupplier fileLength(final File file, final long length) {
+    return new BooleanSupplier() {
+      @Override
+      public boolean getAsBoolean() {
+        return file.length() == length;
+      }
+    };
+  }
+
   private static void await(BooleanSupplier condition) throws InterruptedException {
     for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
       Thread.sleep(25);
@@ -113,7 +133,7 @@ public class BrandDataLoadTest {
     server.items.add(item(12, "beta", "com.brand.beta", "ib", "Beta"));
     install("com.brand.alpha");
     BrandDataManager manager = startMonitorProcess();
-    await(() -> manager.getItems().size() == 1);
+    await(itemCount(manager, 1));
 
     Map<String, Object> client = server.clients.get(0);
     assertEquals(AppInfoUtils.getClientId(context), client.get("client_id"));
@@ -139,14 +159,19 @@ public class BrandDataLoadTest {
     assertTrue(context.getSharedPreferences("brand_ad_file_name", 0).getLong("brand_la_vi_ti", 0) > 0);
     File cached = new File(context.getFilesDir(), "sw_flat_data");
     byte[] reply = server.reply(Collections.singletonList("com.brand.alpha"));
-    await(() -> cached.length() == reply.length);
+    await(fileLength(cached, reply.length));
     assertArrayEquals(reply, Files.readAllBytes(cached.toPath()));
 
     // Other installed packages ask for other items.
     shadowOf(context.getPackageManager()).deletePackage("com.brand.alpha");
     install("com.brand.beta");
     manager.load();
-    await(() -> manager.getItems().size() == 1 && manager.getItems().get(0).id == 12);
+    await(new BooleanSupplier() {
+      @Override
+      public boolean getAsBoolean() {
+        return manager.getItems().size() == 1 && manager.getItems().get(0).id == 12;
+      }
+    });
   }
 
   @Test
@@ -154,13 +179,18 @@ public class BrandDataLoadTest {
     server.items.add(item(21, "cached", "com.brand.cached", "i", "T"));
     FileCache.save(server.reply(Collections.singletonList("com.brand.cached")), context);
     File cached = new File(context.getFilesDir(), "sw_flat_data");
-    await(cached::exists);
+    await(new BooleanSupplier() {
+      @Override
+      public boolean getAsBoolean() {
+        return cached.exists();
+      }
+    });
 
     // Failure field set: the item in the reply is not taken.
     server.failCode = 1;
     server.items.set(0, item(22, "fresh", context.getPackageName(), "i", "T"));
     BrandDataManager manager = startMonitorProcess();
-    await(() -> manager.getItems().size() == 1);
+    await(itemCount(manager, 1));
     assertEquals(21, manager.getItems().get(0).id);
 
     // No item in the reply.
@@ -168,7 +198,7 @@ public class BrandDataLoadTest {
     server.items.clear();
     manager.items.clear();
     manager.load();
-    await(() -> manager.getItems().size() == 1);
+    await(itemCount(manager, 1));
     assertEquals(21, manager.getItems().get(0).id);
     assertFalse(context.getSharedPreferences("brand_ad_file_name", 0).contains("brand_la_vi_ti"));
   }
@@ -178,14 +208,24 @@ public class BrandDataLoadTest {
     byte[] saved = server.reply(Collections.singletonList("com.brand.cached"));
     FileCache.save(saved, context);
     File cached = new File(context.getFilesDir(), "sw_flat_data");
-    await(() -> cached.length() == saved.length);
+    await(fileLength(cached, saved.length));
     // No saved length (a larger buffer), then a saved length shorter than the file.
     for (long length : new long[]{-1, saved.length / 3 + 1}) {
       SharedPreferences.Editor prefs = context.getSharedPreferences("brand_ad_file_name", 0).edit();
       (length < 0 ? prefs.remove("sw.data.size") : prefs.putLong("sw.data.size", length)).commit();
       byte[][] read = new byte[1][];
-      FileCache.load(context, data -> read[0] = data);
-      await(() -> read[0] != null);
+      FileCache.load(context, new FileCache.Listener() {
+        @Override
+        public void onData(byte[] data) {
+          read[0] = data;
+        }
+      });
+      await(new BooleanSupplier() {
+        @Override
+        public boolean getAsBoolean() {
+          return read[0] != null;
+        }
+      });
       assertArrayEquals(saved, read[0]);
     }
   }

@@ -76,7 +76,12 @@ public class AdsPlacementParsingTest {
     @Test
     public void aProviderKeyReplacesThePlacementString() {
         AdConfig.Builder config = new AdConfig.Builder();
-        config.provider = () -> "ta:p1";
+        config.provider = new NetworkKeyProvider() {
+            @Override
+            public String getKey() {
+                return "ta:p1";
+            }
+        };
         AdRuntime.config = new AdConfig(config);
         NativeAdRequest.Builder builder = new NativeAdRequest.Builder();
         PlacementLoader.loadPlacements(builder, "an:x", 1L);
