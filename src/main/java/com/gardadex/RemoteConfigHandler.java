@@ -31,8 +31,6 @@ import com.propupdate.core.handler.PropUpdateDispatcher;
 import com.survey.core.SurveyClient;
 import com.survey.core.config.ConfigValueProvider;
 import com.survey.core.config.SurveyConfig;
-import com.survey.core.config.SurveyConfig$1;
-import com.survey.core.config.SurveyConfig$2;
 
 import java.util.List;
 import java.util.Timer;
@@ -435,7 +433,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                         // at most once per preferences store, even if the process dies before the
                         // timer fires.
                         PreferenceManager.getDefaultSharedPreferences(appContext).edit().putBoolean("show_questionnaire_before", true).apply();
-                        SurveyConfig$1 surveyCallback = new SurveyConfig$1(config, appContext);
+                        SurveyConfig.NotifyCallback surveyCallback = new SurveyConfig.NotifyCallback(config, appContext);
                         SurveyClient.Params params = new SurveyClient.Params();
                         params.userId = config.userId;
                         params.deviceId = config.deviceId;
@@ -445,7 +443,7 @@ public final class RemoteConfigHandler extends NeptuneCallbacks.SimpleCallback {
                         // The delay is converted from minutes to milliseconds, for example 30
                         // minutes gives 1,800,000 ms. Each scheduling uses its own new Timer,
                         // which is also handed to the task.
-                        timer.schedule(config.new ShowTask(delayMinutes, timer, new SurveyConfig$2(config, appContext, surveyCallback, params), (byte) 0), TimeUnit.MINUTES.toMillis(delayMinutes));
+                        timer.schedule(config.new ShowTask(delayMinutes, timer, new SurveyConfig.RequestTask(config, appContext, surveyCallback, params), (byte) 0), TimeUnit.MINUTES.toMillis(delayMinutes));
                     }
                 }
             }
