@@ -5,6 +5,6 @@ import android.os.Build;
 
 public class SdkUtils {
     public static boolean isNotificationListenerSupported() {
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 }

@@ -9,7 +9,7 @@ import android.os.Process;
 
 public final class UsageStatsPermission {
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static boolean isGranted(Context context) {
