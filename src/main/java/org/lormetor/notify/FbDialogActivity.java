@@ -280,8 +280,8 @@ public class FbDialogActivity extends Activity {
             if(nativeAd != null) {
                 // The listener is cleared before destroy so no callback reaches this finished
                 // activity.
-                nativeAd.setInteractionListener((NativeAd.InteractionListener) null);
-                nativeAd.clear((View) null);
+                nativeAd.setInteractionListener(null);
+                nativeAd.clear(null);
                 // An unused ad that finish left with the manager stays alive for the next dialog.
                 if(NativeAdManager.getInstance(context).nativeAd != nativeAd) {
                     nativeAd.destroy();
@@ -437,8 +437,8 @@ public class FbDialogActivity extends Activity {
         // destroyed. An unused ad stays in the manager.
         if(nativeAdManager.nativeAd != null && (nativeAdManager.nativeAd.isImpressionRecorded()
                 || nativeAdManager.nativeAd.isClicked() || nativeAdManager.nativeAd.isDestroyed())) {
-            nativeAdManager.nativeAd.setInteractionListener((NativeAd.InteractionListener) null);
-            nativeAdManager.nativeAd.clear((View) null);
+            nativeAdManager.nativeAd.setInteractionListener(null);
+            nativeAdManager.nativeAd.clear(null);
             nativeAdManager.nativeAd.destroy();
             nativeAdManager.nativeAd = null;
         }
