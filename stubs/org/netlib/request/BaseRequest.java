@@ -6,10 +6,9 @@ import android.content.Context;
 import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.List;
-
-import sink.RequestSink;
 
 public abstract class BaseRequest {
   protected final Context appContext;
@@ -24,7 +23,7 @@ public abstract class BaseRequest {
 
   public abstract String getServerUrl();
 
-  protected abstract void writeHeader(RequestSink sink);
+  protected abstract void writeHeader(DataOutputStream out);
 
   public abstract String getExtra();
 
@@ -49,13 +48,13 @@ public abstract class BaseRequest {
   /** The posted bytes: the header the subclass writes, then the finished flat-buffer body. */
   public final byte[] encode() throws IOException {
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-    RequestSink sink = new RequestSink(bytes);
-    writeHeader(sink);
+    DataOutputStream out = new DataOutputStream(bytes);
+    writeHeader(out);
     FlatBufferBuilder builder = new FlatBufferBuilder();
     if (buildBody(builder)) {
-      sink.write(builder.sizedByteArray());
+      out.write(builder.sizedByteArray());
     }
-    sink.flush();
+    out.flush();
     return bytes.toByteArray();
   }
 

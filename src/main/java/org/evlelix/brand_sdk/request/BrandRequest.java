@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.zip.CRC32;
@@ -15,8 +16,6 @@ import org.evlelix.brand_sdk.config.BrandConfig;
 import org.evlelix.brand_sdk.config.BrandConfigHolder;
 import org.evlelix.brand_sdk.protocol.BrandDataBuilder;
 import org.evlelix.brand_sdk.settings.SdkSettings;
-
-import sink.RequestSink;
 
 public final class BrandRequest extends BaseRequest {
   public BrandConfig config;
@@ -47,7 +46,7 @@ public final class BrandRequest extends BaseRequest {
   }
 
   @Override
-  protected final void writeHeader(RequestSink dataOutputStream) {
+  protected final void writeHeader(DataOutputStream dataOutputStream) {
     try {
       // The header is two ints: the CRC32 of the package name, then this app's version code. An
       // IOException stops the header where it failed and is not reported.
