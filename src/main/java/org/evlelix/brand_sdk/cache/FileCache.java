@@ -96,10 +96,10 @@ public final class FileCache {
   private static synchronized void write(byte[] data, Context context) {
     try {
       // Mode 0 is private and replaces any earlier file.
-      FileOutputStream fd = context.openFileOutput("sw_flat_data", 0);
+      FileOutputStream fd = context.openFileOutput("sw_flat_data", Context.MODE_PRIVATE);
       try {
         // The length is saved before the bytes so the next read sizes its buffer to this payload.
-        PrefsHelper.putLong(context, "brand_ad_file_name", "sw.data.size", (long) data.length);
+        PrefsHelper.putLong(context, "brand_ad_file_name", "sw.data.size", data.length);
         fd.write(data);
       } finally {
         fd.close();
