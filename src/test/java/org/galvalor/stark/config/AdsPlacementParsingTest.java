@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21: placement and timeout strings become ad units and timeouts; preloadAll reaches each adapter. */
+/** Placement and timeout strings become ad units and timeouts; preloadAll reaches each adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsPlacementParsingTest {
 
@@ -76,7 +76,12 @@ public class AdsPlacementParsingTest {
     @Test
     public void aProviderKeyReplacesThePlacementString() {
         AdConfig.Builder config = new AdConfig.Builder();
-        config.provider = () -> "ta:p1";
+        config.provider = new NetworkKeyProvider() {
+            @Override
+            public String getKey() {
+                return "ta:p1";
+            }
+        };
         AdRuntime.config = new AdConfig(config);
         NativeAdRequest.Builder builder = new NativeAdRequest.Builder();
         PlacementLoader.loadPlacements(builder, "an:x", 1L);
