@@ -1181,24 +1181,24 @@ public class BoosterApplication extends Application {
         if (!TextUtils.isEmpty(processName) && (processName.equals(getPackageName() + ".monitor"))) {
             isMonitorProcess = true;
         }
-        org.galvalor.ship.ShipConfig saturn_ship = org.galvalor.ship.ShipConfig.getInstance(this);
-        saturn_ship.processName = processName;
-        saturn_ship.isMainProcess = isMainProcess;
-        saturn_ship.isMonitorProcess = isMonitorProcess;
-        saturn_ship.screenModuleEnabled = true;
+        org.galvalor.ship.ShipConfig shipConfig = org.galvalor.ship.ShipConfig.getInstance(this);
+        shipConfig.processName = processName;
+        shipConfig.isMainProcess = isMainProcess;
+        shipConfig.isMonitorProcess = isMonitorProcess;
+        shipConfig.screenModuleEnabled = true;
         com.open.sdk.bridge.ScreenProvider screenProvider = new com.open.sdk.bridge.ScreenProvider(BoosterApplication.appContext);
         org.galvalor.ship.ShipProviders.getInstance().screenProvider = screenProvider;
-        saturn_ship.lockerModuleEnabled = true;
+        shipConfig.lockerModuleEnabled = true;
         com.open.sdk.bridge.LockerProvider lockerProvider = new com.open.sdk.bridge.LockerProvider();
         org.galvalor.ship.ShipProviders.getInstance().lockerProvider = lockerProvider;
         com.open.sdk.bridge.LockerAdProvider lockerAdProvider = new com.open.sdk.bridge.LockerAdProvider();
         org.galvalor.ship.ShipProviders.getInstance().lockerAdProvider = lockerAdProvider;
-        saturn_ship.appExitEnabled = true;
+        shipConfig.appExitEnabled = true;
         com.open.sdk.bridge.AppExitProvider appExitProvider = new com.open.sdk.bridge.AppExitProvider();
         org.galvalor.ship.ShipProviders.getInstance().appExitProvider = appExitProvider;
         org.welberia.appexit.config.AppExitConfig.setNotificationTexts(BoosterApplication.appContext.getResources().getString(R.string.usage_access_notify_title),
                 BoosterApplication.appContext.getResources().getString(R.string.usage_access_notify_summary));
-        saturn_ship.callShowEnabled = true;
+        shipConfig.callShowEnabled = true;
         com.open.sdk.bridge.CallShowProvider callShowProvider = new com.open.sdk.bridge.CallShowProvider();
         org.galvalor.ship.ShipProviders.getInstance().callShowProvider = callShowProvider;
 
@@ -1208,25 +1208,25 @@ public class BoosterApplication extends Application {
         if (org.galvalor.ship.ShipConfig.isInitialized()) {
             Context shipContext = org.galvalor.ship.ShipConfig.getContext();
             try {
-                if (saturn_ship.appExitEnabled) {
+                if (shipConfig.appExitEnabled) {
                     org.welberia.appexit.config.AppExitConfig.init(shipContext);
                     org.welberia.appexit.config.AppExitConfig.setProvider(org.galvalor.ship.ShipProviders.getInstance().appExitProvider);
                 }
             } catch (Exception e) {
             }
-            if (saturn_ship.isMonitorProcess) {
+            if (shipConfig.isMonitorProcess) {
                 try {
-                    if (saturn_ship.screenModuleEnabled || saturn_ship.lockerModuleEnabled) {
+                    if (shipConfig.screenModuleEnabled || shipConfig.lockerModuleEnabled) {
                         IntentFilter screenFilter = new IntentFilter();
                         screenFilter.addAction("android.intent.action.SCREEN_ON");
                         screenFilter.addAction("android.intent.action.SCREEN_OFF");
-                        shipContext.registerReceiver(saturn_ship.screenReceiver, screenFilter);
+                        shipContext.registerReceiver(shipConfig.screenReceiver, screenFilter);
                     }
                 } catch (Exception e) {
                 }
             }
             try {
-                if (saturn_ship.callShowEnabled) {
+                if (shipConfig.callShowEnabled) {
                     Log.d("CallShow", "CallShow: checkActiveCallShowModule");
                     CallShowManager.checkActive(shipContext, false);
                     CallShowManager.callback = org.galvalor.ship.ShipProviders.getInstance().callShowProvider;
@@ -1271,16 +1271,14 @@ public class BoosterApplication extends Application {
         creditConfig.rules.put(19, 0);
         creditConfig.rules.put(21, 0);
         creditConfig.logger = new org.njord.booster.account.BoosterAccountProvider.Logger("Credit");
-        Context tempContext = BoosterApplication.appContext;
-        String tempName = CreditCenterActivity.class.getSimpleName();
         com.renrenor.account.AccountThemes.ThemeAdapter mAccountThemeAdapter = new com.renrenor.account.AccountThemes.ThemeAdapter();
-        org.njord.credit.config.CreditConfig mCreditConfig = org.njord.credit.CreditSdk.getConfig(tempContext);
+        org.njord.credit.config.CreditConfig mCreditConfig = org.njord.credit.CreditSdk.getConfig(BoosterApplication.appContext);
         // The theme map is created only if missing and is keyed by the simple class name
         // "CreditCenterActivity".
         if (mCreditConfig.themeAdapters == null) {
             mCreditConfig.themeAdapters = new HashMap<>();
         }
-        mCreditConfig.themeAdapters.put(tempName, mAccountThemeAdapter);
+        mCreditConfig.themeAdapters.put(CreditCenterActivity.class.getSimpleName(), mAccountThemeAdapter);
 
         NjordWeb.setJsCallGameListener(new com.renrenor.account.GameJsListener());
         NjordWeb.setAccountPluginProxy(new org.njord.activity.AccountPluginProxyImpl(this));
