@@ -65,12 +65,12 @@ public class FbDialogActivity extends Activity {
             this.context = getApplicationContext();
             rootView = findViewById(R.id.root_view);
 
-            mediaView = (MediaView) findViewById(R.id.mediaView_banner);
-            iconView = (ImageView) findViewById(R.id.imageView_icon);
-            titleView = (TextView) findViewById(R.id.textview_title);
-            summaryView = (TextView) findViewById(R.id.textview_summary);
-            callToActionView = (Button) findViewById(R.id.button_install);
-            this.loadingImage = (ImageView)findViewById(R.id.notify_loading_anim_image);
+            mediaView = findViewById(R.id.mediaView_banner);
+            iconView = findViewById(R.id.imageView_icon);
+            titleView = findViewById(R.id.textview_title);
+            summaryView = findViewById(R.id.textview_summary);
+            callToActionView = findViewById(R.id.button_install);
+            this.loadingImage = findViewById(R.id.notify_loading_anim_image);
 
             AdCallback adCallback = new AdCallback() {
                 @Override

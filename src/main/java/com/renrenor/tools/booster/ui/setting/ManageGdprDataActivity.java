@@ -134,8 +134,8 @@ public class ManageGdprDataActivity extends ProcessBaseActivity implements View.
         View backView = findViewById(R.id.manage_data_back);
         backView.setOnClickListener(this);
 
-        emailEdit = (EditText) findViewById(R.id.manage_data_email_edit);
-        detailEdit = (EditText) findViewById(R.id.manage_data_detail_edit);
+        emailEdit = findViewById(R.id.manage_data_email_edit);
+        detailEdit = findViewById(R.id.manage_data_detail_edit);
         loadingView = findViewById(R.id.loading_view);
         Context context = getApplicationContext();
         String deviceId = DeviceInfoHelper.getInstance(context).getDeviceId();

@@ -76,11 +76,11 @@ public class SplashItemView2 extends RelativeLayout implements View.OnClickListe
         titleView1 = findViewById(R.id.splash_item2_title1);
         titleView2 = findViewById(R.id.splash_item2_title2);
         descriptionView = findViewById(R.id.splash_item2_description);
-        startButton = (TextView) findViewById(R.id.splash_btn_start);
+        startButton = findViewById(R.id.splash_btn_start);
         checkListView = findViewById(R.id.iv_home_check_list);
         linkButton = findViewById(R.id.splash_btn_link);
         linkButton2 = findViewById(R.id.splash_btn_link2);
-        starView = (StarView) findViewById(R.id.splash_item_star_view);
+        starView = findViewById(R.id.splash_item_star_view);
         boosterLayout = findViewById(R.id.splash_item2_func_booster_layout);
         junkLayout = findViewById(R.id.splash_item2_func_junk_layout);
         applockLayout = findViewById(R.id.splash_item2_func_applock_layout);
@@ -90,13 +90,13 @@ public class SplashItemView2 extends RelativeLayout implements View.OnClickListe
         ((TextView) titleView1).setText("My");
         ((TextView) titleView2).setText("Optimizer");
 
-        bottomIcon1 = (ImageView) findViewById(R.id.bottom_iv1);
-        privacyText = (TextView) findViewById(R.id.tv_privacy);
-        bottomIcon2 = (ImageView) findViewById(R.id.bottom_iv2);
-        userAgreeText = (TextView) findViewById(R.id.tv_useragree);
-        bottomIcon3 = (ImageView) findViewById(R.id.bottom_iv3);
-        bottomText = (TextView) findViewById(R.id.tv_bottom);
-        countryText = (TextView) findViewById(R.id.tv_country);
+        bottomIcon1 = findViewById(R.id.bottom_iv1);
+        privacyText = findViewById(R.id.tv_privacy);
+        bottomIcon2 = findViewById(R.id.bottom_iv2);
+        userAgreeText = findViewById(R.id.tv_useragree);
+        bottomIcon3 = findViewById(R.id.bottom_iv3);
+        bottomText = findViewById(R.id.tv_bottom);
+        countryText = findViewById(R.id.tv_country);
         bottomContainer = findViewById(R.id.splash_item2_bottom_container);
         bottomShadow = findViewById(R.id.splash_item2_bottom_shadow);
         bottomTitle = findViewById(R.id.splash_item2_bottom_title);
