@@ -1085,12 +1085,10 @@ public class BoosterApplication extends Application {
                     return com.augeapps.battery.BatteryLocker.isEnabled(BoosterApplication.this.getApplicationContext());
                 }
             };
-            if (this != null) {
-                org.trade.popupad.module.core.PopupAdModule.context = getApplicationContext();
-                org.trade.popupad.module.core.PopupAdModule.lockerChecker = lockerChecker;
-                Analytics.registerScene("unlock_scene", org.trade.popupad.module.core.PopupAdModule.newSceneHandler());
-                org.trade.popupad.module.ad.PopupAdLoader.init();
-            }
+            org.trade.popupad.module.core.PopupAdModule.context = getApplicationContext();
+            org.trade.popupad.module.core.PopupAdModule.lockerChecker = lockerChecker;
+            Analytics.registerScene("unlock_scene", org.trade.popupad.module.core.PopupAdModule.newSceneHandler());
+            org.trade.popupad.module.ad.PopupAdLoader.init();
             org.trade.popupad.module.core.PopupAdModule.start();
 
             AutoSwitch.helper = new org.galvalor.autosdk.switches.AutoSwitchHelper() {
