@@ -134,10 +134,6 @@ public class SplashActivity extends ProcessBaseActivity implements SplashView.Sp
 
                 overridePendingTransition(R.anim.window_fade_in, R.anim.window_fade_out);
 
-                if (targetIntent != null) {
-                    Intent intent = new Intent();
-                    intent.putExtra("intent_key", targetIntent);
-                }
                 // "show_already" is written before the guide launches.
                 FantasyPref.setBoolean(getApplicationContext(), "show_already", true);
                 FantasyGuideActivity.launchFromSplash(this, targetIntent);
