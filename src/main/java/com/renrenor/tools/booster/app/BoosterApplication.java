@@ -1305,12 +1305,8 @@ public class BoosterApplication extends Application {
             starkBuilder.adProvider = new com.open.sdk.StarkAdProvider(BoosterApplication.appContext);
             org.galvalor.stark.init.StarkConfig starkConfig = new org.galvalor.stark.init.StarkConfig(starkBuilder);
 
-            // This local appContext shadows the static field for the rest of the try block, so
-            // every later use of appContext in this block means the local copy of tmpContext and
-            // not the class field.
-            Context appContext = tmpContext;
-            if(appContext!=null) {
-                org.galvalor.stark.init.StarkSdk.context = appContext.getApplicationContext();
+            if(tmpContext!=null) {
+                org.galvalor.stark.init.StarkSdk.context = tmpContext.getApplicationContext();
             }
             org.galvalor.stark.init.StarkSdk.config = starkConfig;
 
@@ -1327,9 +1323,8 @@ public class BoosterApplication extends Application {
             interstitialBuilder.types.add(inmobi);
             org.galvalor.stark.interstitial.init.InterstitialConfig interstitialConfig = new org.galvalor.stark.interstitial.init.InterstitialConfig(interstitialBuilder);
 
-            appContext = tmpContext;
-            if (appContext !=null) {
-                org.galvalor.stark.interstitial.init.InterstitialSdk.context = appContext.getApplicationContext();
+            if (tmpContext !=null) {
+                org.galvalor.stark.interstitial.init.InterstitialSdk.context = tmpContext.getApplicationContext();
             }
             org.galvalor.stark.interstitial.init.InterstitialSdk.config = interstitialConfig;
 
