@@ -13,6 +13,7 @@ import locker.remote.LockerRemoteConfig;
 
 import org.evlelix.control_sdk.strategy.StrategyStatus;
 import org.galvalor.autosdk.switches.AutoSwitch;
+import org.galvalor.core.ControlChecker;
 import org.galvalor.core.SaturnOpenSdk;
 import org.galvalor.core.SaturnSettings;
 import org.homeplanet.prefs.PrefsHelper;
@@ -31,6 +32,7 @@ import org.welberia.callshow.module.PreferenceHelper;
 
 import java.util.Collections;
 import java.util.Properties;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,7 +100,12 @@ public class RemoteConfigUpdateTest {
         remote("Trade_NotifyAds", "XG9OKIh", "1");
         assertTrue(NotifySettings.isEnabled(app));
         SaturnSettings.config = SaturnOpenSdk.newBuilder(app).config;
-        SaturnSettings.checker = context -> false;
+        SaturnSettings.checker = new ControlChecker() {
+            @Override
+            public boolean isAllowed(Context context) {
+                return false;
+            }
+        };
         try {
             remote("Trade_NotifyAds", "XG9OKIh", "1");
             assertFalse(NotifySettings.isEnabled(app));
@@ -153,15 +160,28 @@ public class RemoteConfigUpdateTest {
         PlanetNeptune.deliverFile(app, "x_unknown.prop", "a=1");
         assertFalse(PropUpdateDispatcher.dispatched.contains("x_unknown.prop"));
 
-        inMonitor(() -> {
-            PlanetNeptune.deliverFile(app, "x_unknown.prop", "a=1");
-            assertTrue(PropUpdateDispatcher.dispatched.contains("x_unknown.prop"));
-            PlanetNeptune.deliverFile(app, "locker_param.prop", "locker.param=7");
-            Properties param = RemoteConfigTestSupport.await(() -> LockerRemoteConfig.getInstance(app).files.get("locker_param.prop"));
-            assertEquals("7", param.getProperty("locker.param"));
-            assertFalse(PropUpdateDispatcher.dispatched.contains("locker_param.prop"));
-            PlanetNeptune.deliverFile(app, "global.prop", "global.key=5");
-            assertEquals("5", RemoteConfigTestSupport.await(() -> GlobalConfigUtils.globalConfig.getProperty("global.key")));
+        inMonitor(new RemoteConfigTestSupport.Body() {
+            @Override
+            public void run() throws Exception {
+                PlanetNeptune.deliverFile(app, "x_unknown.prop", "a=1");
+                assertTrue(PropUpdateDispatcher.dispatched.contains("x_unknown.prop"));
+                PlanetNeptune.deliverFile(app, "locker_param.prop", "locker.param=7");
+                Properties param = RemoteConfigTestSupport.await(new Callable<Properties>() {
+                    @Override
+                    public Properties call() {
+                        return LockerRemoteConfig.getInstance(app).files.get("locker_param.prop");
+                    }
+                });
+                assertEquals("7", param.getProperty("locker.param"));
+                assertFalse(PropUpdateDispatcher.dispatched.contains("locker_param.prop"));
+                PlanetNeptune.deliverFile(app, "global.prop", "global.key=5");
+                assertEquals("5", RemoteConfigTestSupport.await(new Callable<String>() {
+                    @Override
+                    public String call() {
+                        return GlobalConfigUtils.globalConfig.getProperty("global.key");
+                    }
+                }));
+            }
         });
     }
 
@@ -172,14 +192,22 @@ public class RemoteConfigUpdateTest {
         PlanetNeptune.deliverActivation("referrer");
         assertTrue(SurveyClient.requests.isEmpty());
 
-        inMonitor(() -> {
-            PlanetNeptune.deliverActivation("organic");
-            PlanetNeptune.deliverActivation("referrer");
-            SurveyClient.Params params = RemoteConfigTestSupport.await(() -> SurveyClient.requests.isEmpty() ? null : SurveyClient.requests.get(0));
-            assertEquals(20480, params.notificationId);
-            PlanetNeptune.deliverActivation("referrer");
-            Thread.sleep(200);
-            assertEquals(1, SurveyClient.requests.size());
+        inMonitor(new RemoteConfigTestSupport.Body() {
+            @Override
+            public void run() throws Exception {
+                PlanetNeptune.deliverActivation("organic");
+                PlanetNeptune.deliverActivation("referrer");
+                SurveyClient.Params params = RemoteConfigTestSupport.await(new Callable<SurveyClient.Params>() {
+                    @Override
+                    public SurveyClient.Params call() {
+                        return SurveyClient.requests.isEmpty() ? null : SurveyClient.requests.get(0);
+                    }
+                });
+                assertEquals(20480, params.notificationId);
+                PlanetNeptune.deliverActivation("referrer");
+                Thread.sleep(200);
+                assertEquals(1, SurveyClient.requests.size());
+            }
         });
     }
 }

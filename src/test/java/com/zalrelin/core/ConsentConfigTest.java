@@ -64,6 +64,16 @@ public class ConsentConfigTest {
         return n;
     }
 
+    /** True once that many agree requests were broadcast. */
+    private BooleanSupplier agreeRequestCount(final int count) {
+        return new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return agreeRequests() == count;
+            }
+        };
+    }
+
     static void runUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -77,7 +87,12 @@ public class ConsentConfigTest {
         store.setAgreed(false);
         int sent = server.configRequests.size();
         AppStartProcessTest.startProcess(app.getPackageName() + ":fantasy");
-        runUntil(() -> server.configRequests.size() > sent);
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return server.configRequests.size() > sent;
+            }
+        });
         return new JSONObject(server.configRequests.get(sent));
     }
 
@@ -93,7 +108,12 @@ public class ConsentConfigTest {
         assertEquals("us", body.getString("local_country"));
         assertEquals("en", body.getString("lang"));
         assertFalse(body.getBoolean("old_user"));
-        runUntil(() -> "eu".equals(store.getRegion()));
+        runUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return "eu".equals(store.getRegion());
+            }
+        });
         assertEquals("de", store.getCountryCode());
         assertEquals(3, store.getDynamicState());
         assertEquals("v1", store.getConfigValue("privacy"));
@@ -109,7 +129,7 @@ public class ConsentConfigTest {
         body = startConsentProcess();
         assertEquals("", body.getString("mcc_country"));
         assertEquals("fr", body.getString("local_country"));
-        runUntil(() -> agreeRequests() == 1);
+        runUntil(agreeRequestCount(1));
         assertEquals("us", store.getRegion());
         assertEquals("fr", store.getCountryCode());
         assertEquals(0, store.getDynamicState());
@@ -118,7 +138,7 @@ public class ConsentConfigTest {
         RuntimeEnvironment.setQualifiers("en");
         store.setAgreed(false);
         new ConfigUpdater(app).start();
-        runUntil(() -> agreeRequests() == 2);
+        runUntil(agreeRequestCount(2));
         assertEquals("", new JSONObject(server.configRequests.get(2)).getString("local_country"));
         assertEquals("fr", store.getCountryCode());
     }
@@ -140,7 +160,7 @@ public class ConsentConfigTest {
             }
         }));
         updater.start();
-        runUntil(() -> agreeRequests() == 1);
+        runUntil(agreeRequestCount(1));
         assertEquals(0, store.getDynamicState());
     }
 
@@ -148,14 +168,14 @@ public class ConsentConfigTest {
     public void onlyTheFirstOfResultErrorAndTimeoutCounts() throws Exception {
         server.setConfig("{\"dy_st\":0}");
         new ConfigUpdater(app).start();
-        runUntil(() -> agreeRequests() == 1);
+        runUntil(agreeRequestCount(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, agreeRequests());
 
         // Server gone: the error decides from the local state, the later timeout does nothing.
         server.stop();
         new ConfigUpdater(app).start();
-        runUntil(() -> agreeRequests() == 2);
+        runUntil(agreeRequestCount(2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(2, agreeRequests());
     }

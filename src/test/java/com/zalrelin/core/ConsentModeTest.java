@@ -33,7 +33,12 @@ public class ConsentModeTest {
     public void strictChangeAgreesThenDisagreeAndKillArrive() {
         Application app = RuntimeEnvironment.getApplication();
         List<Boolean> heard = new ArrayList<>();
-        FantasyAgreeObserver.Listener listener = heard::add;
+        FantasyAgreeObserver.Listener listener = new FantasyAgreeObserver.Listener() {
+            @Override
+            public void onAgreeChanged(boolean isAgree) {
+                heard.add(isAgree);
+            }
+        };
         synchronized (FantasyAgreeObserver.LOCK) {
             FantasyAgreeObserver.getInstance().listeners.add(listener);
         }

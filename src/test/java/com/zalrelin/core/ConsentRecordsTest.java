@@ -51,7 +51,12 @@ public class ConsentRecordsTest {
 
     private static void awaitTasks() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
-        TaskExecutor.getInstance().execute(done::countDown);
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                done.countDown();
+            }
+        });
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 

@@ -45,9 +45,21 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RoutesSettingsListTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final MoreDataItem.ChangeListener more = item -> { };
-    private final ToggleItem.SwitchListener toggle = (item, checked) -> { };
-    private final ActionItem.ActionListener action = item -> { };
+    private final MoreDataItem.ChangeListener more = new MoreDataItem.ChangeListener() {
+        @Override
+        public void onChanged(MoreDataItem item) {
+        }
+    };
+    private final ToggleItem.SwitchListener toggle = new ToggleItem.SwitchListener() {
+        @Override
+        public void onSwitchChanged(ToggleItem item, boolean checked) {
+        }
+    };
+    private final ActionItem.ActionListener action = new ActionItem.ActionListener() {
+        @Override
+        public void onAction(ActionItem item) {
+        }
+    };
 
     /** The data-control config names the data of two features; the others list none. */
     @Before
