@@ -57,8 +57,7 @@ public final class FantasyStorageImpl implements FantasyStorage {
         // If no content values can be built, nothing is written.
         if (cv != null) {
             Context context = FantasyManager.getAppContext();
-            String c = FantasyPref.getFantasyUri(context, "insert");
-            Uri uri = Uri.parse(c);
+            Uri uri = Uri.parse(FantasyPref.getFantasyUri(context, "insert"));
             context.getContentResolver().insert(uri, cv);
         }
     }
@@ -92,8 +91,7 @@ public final class FantasyStorageImpl implements FantasyStorage {
     @Override
     public final void clearRecords() {
         Context context = FantasyManager.getAppContext();
-        String c = FantasyPref.getFantasyUri(context, "delete");
-        Uri uri = Uri.parse(c);
+        Uri uri = Uri.parse(FantasyPref.getFantasyUri(context, "delete"));
         context.getContentResolver().delete(uri, null, null);
     }
 
@@ -111,8 +109,7 @@ public final class FantasyStorageImpl implements FantasyStorage {
             }
         }
         Context context = FantasyManager.getAppContext();
-        String c = FantasyPref.getFantasyUri(context, "insert");
-        Uri uri = Uri.parse(c);
+        Uri uri = Uri.parse(FantasyPref.getFantasyUri(context, "insert"));
         ContentResolver cr = context.getContentResolver();
         ContentValues[] cvs = new ContentValues[cvl.size()];
         cr.bulkInsert(uri, cvl.toArray(cvs));
@@ -271,9 +268,9 @@ public final class FantasyStorageImpl implements FantasyStorage {
     public final int getDynamicState() {
         // A missing value reads as "-1", and a non-numeric one also yields -1.
         SharedPreferences sp = FantasyManager.getAppContext().getSharedPreferences("pref_fantasy", Context.MODE_MULTI_PROCESS);
-        String s = sp.getString("p_k_dy_st", "-1");
+        String state = sp.getString("p_k_dy_st", "-1");
         try {
-            return Integer.parseInt(s);
+            return Integer.parseInt(state);
         } catch (NumberFormatException e) {
             return -1;
         }
