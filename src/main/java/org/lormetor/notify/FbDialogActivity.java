@@ -393,14 +393,14 @@ public class FbDialogActivity extends Activity {
 
     /**
      * Example: 5000 ms gives count 5, so the spinner turns once per second and repeats 5 times
-     * after its first run. Message 2 fires after 1 s and message 1 at 5 s. Under 1000 ms, count is
+     * after its first run. MSG_TIME fires after 1 s and MSG_CLOSE at 5 s. Under 1000 ms, count is
      * 0 and the spinner turns once.
      */
     void startCountdown() {
         long time = AdConfig.getInstance(context).getCountdownMillis();
         final int count = (int) (time / 1000L);
 
-        // Message 2 at one second checks for an already loaded interstitial. Message 1 at the full
+        // MSG_TIME at one second checks for an already loaded interstitial. MSG_CLOSE at the full
         // time is the fallback.
         handler.sendEmptyMessageDelayed(MSG_TIME, 1000);
         handler.sendEmptyMessageDelayed(MSG_CLOSE, time);

@@ -95,7 +95,7 @@ public final class FileCache {
 
   private static synchronized void write(byte[] data, Context context) {
     try {
-      // Mode 0 is private and replaces any earlier file.
+      // A private file replaces any earlier one.
       FileOutputStream fd = context.openFileOutput("sw_flat_data", Context.MODE_PRIVATE);
       try {
         // The length is saved before the bytes so the next read sizes its buffer to this payload.

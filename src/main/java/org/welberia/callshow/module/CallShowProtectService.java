@@ -62,7 +62,7 @@ public class CallShowProtectService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         Log.d("CallShowProtectService", "onStartCommand");
-        // 1 is START_STICKY: the system recreates the service after killing it, and onCreate
+        // START_STICKY: the system recreates the service after killing it, and onCreate
         // registers the receiver again.
         return START_STICKY;
     }

@@ -28,7 +28,7 @@ public final class UiUtils {
     public static String getAppName(Context context) {
         PackageManager packageManager = context.getApplicationContext().getPackageManager();
         try {
-            // 128 is PackageManager.GET_META_DATA. Any lookup failure returns null.
+            // Any lookup failure returns null.
             return packageManager.getApplicationLabel(packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)).toString();
         } catch (Exception e) {
             Log.d("UiUtils", "getApplicationName: Exception", e);
