@@ -60,8 +60,8 @@ public class AdConfig extends BasicProp {
     }
 
     public final int getIntConfig(String localKey, String remoteKey, int defaultValue) {
-        int i = getInt(localKey, defaultValue);
-        return configReader.getInt(context, remoteKey, i);
+        int localValue = getInt(localKey, defaultValue);
+        return configReader.getInt(context, remoteKey, localValue);
     }
 
     /**

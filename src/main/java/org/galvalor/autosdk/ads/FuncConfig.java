@@ -38,7 +38,7 @@ public class FuncConfig extends BasicProp {
      * key.
      */
     public final int getIntConfig(String localKey, String remoteKey, int defaultValue) {
-        int i = getInt(localKey, defaultValue);
-        return configReader.getInt(context, remoteKey, i);
+        int localValue = getInt(localKey, defaultValue);
+        return configReader.getInt(context, remoteKey, localValue);
     }
 }

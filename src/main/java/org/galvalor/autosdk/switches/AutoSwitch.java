@@ -56,9 +56,9 @@ public final class AutoSwitch {
      * limit. The count is only read here.
      */
     public static void showGuideIfNeeded(Context context, String start) {
-        boolean b = isAutoEnabled(context);
+        boolean autoEnabled = isAutoEnabled(context);
 
-        if (!b) {
+        if (!autoEnabled) {
             try {
                 int openTimes = PrefsHelper.getInt(context, "auto_c_file", start, 0);
                 int intConfig = FuncConfig.getInstance(context).getIntConfig(
