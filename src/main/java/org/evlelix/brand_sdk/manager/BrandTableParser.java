@@ -69,21 +69,21 @@ final class BrandTableParser implements Callable {
         o = field.__offset(28);
         item.version = o != 0 ? field.bb.getInt(field.bb_pos + o) : 0;
         List<String> itemKey = new ArrayList<>();
-        int z = 0;
+        int j = 0;
         while (true) {
           BrandItemTable lengthTable = table.items(i);
           int vectorOffset = lengthTable.__offset(22);
           // An absent vector has length 0, so the loop ends at once and the list stays empty.
-          if (z >= (vectorOffset != 0 ? lengthTable.__vector_len(vectorOffset) : 0)) {
+          if (j >= (vectorOffset != 0 ? lengthTable.__vector_len(vectorOffset) : 0)) {
             break;
           }
           BrandItemTable vectorTable = table.items(i);
           BrandKeyTable keyTable = new BrandKeyTable();
           int elementOffset = vectorTable.__offset(22);
           if (elementOffset != 0) {
-            // Vector elements are 4-byte offsets; element z sits at vector start + z * 4, and
+            // Vector elements are 4-byte offsets; element j sits at vector start + j * 4, and
             // __indirect follows it to the key table.
-            int position = vectorTable.__indirect(vectorTable.__vector(elementOffset) + z * 4);
+            int position = vectorTable.__indirect(vectorTable.__vector(elementOffset) + j * 4);
             ByteBuffer buffer = vectorTable.bb;
             keyTable.bb_pos = position;
             keyTable.bb = buffer;
@@ -94,15 +94,15 @@ final class BrandTableParser implements Callable {
           // A key without its string field adds null, keeping list positions aligned with the
           // vector.
           itemKey.add(stringOffset != 0 ? keyTable.__string(stringOffset + keyTable.bb_pos) : null);
-          z++;
+          j++;
         }
         item.keys = itemKey;
         List<String> itemInfoKeys = new ArrayList<>();
-        z = 0;
+        j = 0;
         while (true) {
           BrandItemTable lengthTable = table.items(i);
           int vectorOffset = lengthTable.__offset(24);
-          if (z >= (vectorOffset != 0 ? lengthTable.__vector_len(vectorOffset) : 0)) {
+          if (j >= (vectorOffset != 0 ? lengthTable.__vector_len(vectorOffset) : 0)) {
             break;
           }
           BrandItemTable vectorTable = table.items(i);
@@ -110,7 +110,7 @@ final class BrandTableParser implements Callable {
           int elementOffset = vectorTable.__offset(24);
           if (elementOffset != 0) {
             // Same 4-byte offset stepping as the key vector, for slot 24.
-            int position = vectorTable.__indirect(vectorTable.__vector(elementOffset) + z * 4);
+            int position = vectorTable.__indirect(vectorTable.__vector(elementOffset) + j * 4);
             ByteBuffer buffer = vectorTable.bb;
             infoKeyTable.bb_pos = position;
             infoKeyTable.bb = buffer;
@@ -119,37 +119,37 @@ final class BrandTableParser implements Callable {
           }
           int stringOffset = infoKeyTable.__offset(4);
           itemInfoKeys.add(stringOffset != 0 ? infoKeyTable.__string(stringOffset + infoKeyTable.bb_pos) : null);
-          z++;
+          j++;
         }
         item.infoKeys = itemInfoKeys;
         List<BrandRes> resItem = new ArrayList<>();
-        z = 0;
+        j = 0;
         while (true) {
           BrandItemTable lengthTable = table.items(i);
           int vectorOffset = lengthTable.__offset(26);
-          if (z >= (vectorOffset != 0 ? lengthTable.__vector_len(vectorOffset) : 0)) {
+          if (j >= (vectorOffset != 0 ? lengthTable.__vector_len(vectorOffset) : 0)) {
             break;
           }
           // Resource strings use slots 4 to 12 for title, description, icon, image and click URLs;
           // absent ones stay null.
           BrandRes itemRes = new BrandRes();
-          BrandResTable resTable = table.items(i).resources(z);
+          BrandResTable resTable = table.items(i).resources(j);
           int ro = resTable.__offset(4);
           itemRes.title = ro != 0 ? resTable.__string(ro + resTable.bb_pos) : null;
-          resTable = table.items(i).resources(z);
+          resTable = table.items(i).resources(j);
           ro = resTable.__offset(6);
           itemRes.description = ro != 0 ? resTable.__string(ro + resTable.bb_pos) : null;
-          resTable = table.items(i).resources(z);
+          resTable = table.items(i).resources(j);
           ro = resTable.__offset(8);
           itemRes.iconUrl = ro != 0 ? resTable.__string(ro + resTable.bb_pos) : null;
-          resTable = table.items(i).resources(z);
+          resTable = table.items(i).resources(j);
           ro = resTable.__offset(10);
           itemRes.imageUrl = ro != 0 ? resTable.__string(ro + resTable.bb_pos) : null;
-          resTable = table.items(i).resources(z);
+          resTable = table.items(i).resources(j);
           ro = resTable.__offset(12);
           itemRes.clickUrl = ro != 0 ? resTable.__string(ro + resTable.bb_pos) : null;
           resItem.add(itemRes);
-          z++;
+          j++;
         }
         item.resources = resItem;
         this.manager.items.add(item);
