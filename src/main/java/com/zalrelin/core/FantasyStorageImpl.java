@@ -188,15 +188,15 @@ public final class FantasyStorageImpl implements FantasyStorage {
             result = null;
             // Online: read the language specific cache file
             if (NetworkInfoUtil.isNetworkConnected(FantasyManager.getAppContext())) {
-                String s = ConfigKeys.getWebCacheFormat(key);
-                if (TextUtils.isEmpty(s)) {
+                String fileName = ConfigKeys.getWebCacheFormat(key);
+                if (TextUtils.isEmpty(fileName)) {
                     Log.w("Fantasy.FantasyStorageImpl", "getWebCache "
                             + key + " is wrong.");
                     // An unknown key returns null here without trying the default file.
                     return result;
                 }
-                s = String.format(s, FantasyRegionUtil.getLanguage(FantasyManager.getAppContext()));
-                result = FileUtil.openLatestFile2String(FantasyManager.getAppContext(), s);
+                fileName = String.format(fileName, FantasyRegionUtil.getLanguage(FantasyManager.getAppContext()));
+                result = FileUtil.openLatestFile2String(FantasyManager.getAppContext(), fileName);
             }
 
             // Fall back to the default cache file
